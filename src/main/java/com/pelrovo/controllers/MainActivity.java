@@ -3959,7 +3959,7 @@ public class MainActivity extends CustomFragmentActivity implements
 		}
 
 		@Override
-		protected Object a() {
+		protected Object runInBackground() {
 
 			FetchLeftAboutPageService fetchDynamicData = new FetchLeftAboutPageService();
 			try {
@@ -4052,7 +4052,7 @@ public class MainActivity extends CustomFragmentActivity implements
 		}
 
 		@Override
-		protected Object a() {
+		protected Object runInBackground() {
 
 			try {
 				FetchNewsletterInfoService loginService = new FetchNewsletterInfoService();
@@ -4078,7 +4078,7 @@ public class MainActivity extends CustomFragmentActivity implements
 		}
 
 		@Override
-		protected Object a() {
+		protected Object runInBackground() {
 
 			try {
 				FetchGuestUserInfoService loginService = new FetchGuestUserInfoService();

@@ -863,7 +863,7 @@ public class FragmentPaymentFinal extends CartFragments {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object runInBackground() {
 
             int mIntId = mRadioGroup.getCheckedRadioButtonId();
             final String mStringPaymentMethod = paymentVO.getPaymentTypeVOs()
@@ -1056,7 +1056,7 @@ public class FragmentPaymentFinal extends CartFragments {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object runInBackground() {
             try {
                 FetchLogoutInfoService fetchL = new FetchLogoutInfoService();
                 logoutResponse = fetchL.fetchLogoutInformation(mainActivity,

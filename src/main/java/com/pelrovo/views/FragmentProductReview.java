@@ -913,7 +913,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
         }
 
         @Override
-        protected Object doInBackground() {
+        protected Object runInBackground() {
             try {
                 GetAllAddressService addressService = new GetAllAddressService();
                 // A failure here leaves the previous serverResponseVOAddress in place.
@@ -936,7 +936,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
         }
 
         @Override
-        protected Object doInBackground() {
+        protected Object runInBackground() {
             GetAllCartService cartService = new GetAllCartService();
             try {
                 mServerResponseVOCart = cartService.getAllCart(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetAllCartWebservice, mGetLoginData.getData().getUser().getQes_app_user_id(), mGetLoginData.getData().getUser().getApp_user_email());

@@ -934,7 +934,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         }
 
         @Override
-        protected Object execute() {
+        protected Object runInBackground() {
             try {
                 DeleteWishlistService deleteWishlistService = new DeleteWishlistService();
 
@@ -963,7 +963,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         }
 
         @Override
-        protected Object execute() {
+        protected Object runInBackground() {
             AddWishlistService addWishlistService = new AddWishlistService();
             // Sends the whole wishlistItems list, which the click handler clears and refills with
             // exactly one product just before starting this loader.
@@ -984,7 +984,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         }
 
         @Override
-        protected Object execute() {
+        protected Object runInBackground() {
 
             AddCartService addCartService = new AddCartService();
             // Sends cartItems, which the click handler clears and refills with one product before
