@@ -1,0 +1,5 @@
+// Stand-in for Google Play Services maps (not served by any registry).
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+}
