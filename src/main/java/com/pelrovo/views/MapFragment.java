@@ -85,7 +85,7 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
         String output = "json";
 
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters;
+        String url = System.getProperty("pelrovo.directions_url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters;
 
         Utility.debugger("jvs url..." + url);
 
