@@ -1,0 +1,68 @@
+package com.pelrovo.comman.loaders;
+
+import android.support.v4.content.AsyncTaskLoader;
+import android.content.Context;
+
+import com.pelrovo.comman.utils.TransparentProgressDialog;
+
+/**
+ * Support-library loader that runs its executor on a worker thread and delivers the executor;
+ * a progress dialog covers the screen from the start of loading until delivery.
+ */
+public class LoaderTask<T> extends AsyncTaskLoader<T> {
+
+    private final TaskExecutor mExecutor;
+    private final Context mContext;
+    private TransparentProgressDialog mProgressDialog;
+    private T mResult;
+    private boolean mLoading;
+
+    public LoaderTask(Context context, TaskExecutor executor) {
+        super(context);
+        mContext = context;
+        mExecutor = executor;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (mResult != null) {
+            deliverResult(mResult);
+        } else if (!mLoading) {
+            mLoading = true;
+            mProgressDialog = new TransparentProgressDialog(mContext, 0, false);
+            mProgressDialog.show();
+            forceLoad();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T loadInBackground() {
+        mExecutor.runInBackground();
+        return (T) mExecutor;
+    }
+
+    @Override
+    public void deliverResult(T data) {
+        mResult = data;
+        dismissProgressDialog();
+        super.deliverResult(data);
+    }
+
+    @Override
+    public void onCanceled(T data) {
+        dismissProgressDialog();
+    }
+
+    @Override
+    protected void onReset() {
+        super.onReset();
+        dismissProgressDialog();
+    }
+
+    private void dismissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing())
+            mProgressDialog.dismiss();
+        mProgressDialog = null;
+    }
+}

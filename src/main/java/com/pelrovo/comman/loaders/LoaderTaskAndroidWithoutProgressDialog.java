@@ -1,0 +1,42 @@
+package com.pelrovo.comman.loaders;
+
+import android.content.AsyncTaskLoader;
+import android.content.Context;
+
+/**
+ * Framework loader that runs its executor on a worker thread and delivers the executor.
+ */
+public class LoaderTaskAndroidWithoutProgressDialog<T> extends AsyncTaskLoader<T> {
+
+    private final TaskExecutor mExecutor;
+    private T mResult;
+    private boolean mLoading;
+
+    public LoaderTaskAndroidWithoutProgressDialog(Context context, TaskExecutor executor) {
+        super(context);
+        mExecutor = executor;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (mResult != null) {
+            deliverResult(mResult);
+        } else if (!mLoading) {
+            mLoading = true;
+            forceLoad();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T loadInBackground() {
+        mExecutor.runInBackground();
+        return (T) mExecutor;
+    }
+
+    @Override
+    public void deliverResult(T data) {
+        mResult = data;
+        super.deliverResult(data);
+    }
+}
