@@ -44,9 +44,7 @@ class FragmentCart$MyBaseAdapter$2$1$1$1 implements LoaderManager.LoaderCallback
             } else if (this.callback.cancelListener.itemListener.adapter.fragment.mPostParseGet.isOtherError) {
                 Snackbar.with(this.callback.cancelListener.itemListener.adapter.fragment.mainActivity).text(this.callback.cancelListener.itemListener.adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(this.callback.cancelListener.itemListener.adapter.fragment.mainActivity);
             } else if (this.callback.cancelListener.itemListener.adapter.fragment.deleteResponse == null || this.callback.cancelListener.itemListener.adapter.fragment.deleteResponse.getStatus() == null) {
-                // This branch also runs when deleteResponse is null, in which case getMsg() is
-                // called on null.
-                Snackbar.with(this.callback.cancelListener.itemListener.adapter.fragment.mainActivity).text(this.callback.cancelListener.itemListener.adapter.fragment.deleteResponse.getMsg()).show(this.callback.cancelListener.itemListener.adapter.fragment.mainActivity);
+                Snackbar.with(this.callback.cancelListener.itemListener.adapter.fragment.mainActivity).text(this.callback.cancelListener.itemListener.adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(this.callback.cancelListener.itemListener.adapter.fragment.mainActivity);
             } else if (this.callback.cancelListener.itemListener.adapter.fragment.deleteResponse.getStatus().equalsIgnoreCase("1")) {
                 // Clears the flag on the object first, because the next line still reads product
                 // and item ids from the same list entry before it is removed.

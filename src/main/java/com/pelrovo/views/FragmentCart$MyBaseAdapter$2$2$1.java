@@ -44,9 +44,7 @@ class FragmentCart$MyBaseAdapter$2$2$1 implements LoaderManager.LoaderCallbacks<
             } else if (this.confirmListener.itemListener.adapter.fragment.mPostParseGet.isOtherError) {
                 Snackbar.with(this.confirmListener.itemListener.adapter.fragment.mainActivity).text(this.confirmListener.itemListener.adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(this.confirmListener.itemListener.adapter.fragment.mainActivity);
             } else if (this.confirmListener.itemListener.adapter.fragment.deleteResponse == null || this.confirmListener.itemListener.adapter.fragment.deleteResponse.getStatus() == null) {
-                // This branch also runs when deleteResponse is null, in which case getMsg() is
-                // called on null.
-                Snackbar.with(this.confirmListener.itemListener.adapter.fragment.mainActivity).text(this.confirmListener.itemListener.adapter.fragment.deleteResponse.getMsg()).show(this.confirmListener.itemListener.adapter.fragment.mainActivity);
+                Snackbar.with(this.confirmListener.itemListener.adapter.fragment.mainActivity).text(this.confirmListener.itemListener.adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(this.confirmListener.itemListener.adapter.fragment.mainActivity);
             } else if (this.confirmListener.itemListener.adapter.fragment.deleteResponse.getStatus().equalsIgnoreCase("1")) {
                 // The database delete and the flag change must come before the removal, because
                 // both read this entry at the stored position.

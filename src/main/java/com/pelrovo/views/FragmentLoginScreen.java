@@ -551,7 +551,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * found. Document Uris are first mapped to a direct path or to a content Uri plus selection,
      * then content Uris are resolved by querying their DATA column.
      */
-    public static String getFilePath(Context context, Uri uri) {
+    public static String getFilePath(Context context, Uri uri) throws URISyntaxException {
         String selection = null;
         String[] selectionArgs = null;
         // Document URIs (API 19+) have to be resolved to a content or file URI first
