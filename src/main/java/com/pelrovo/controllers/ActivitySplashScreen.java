@@ -1633,14 +1633,14 @@ public class ActivitySplashScreen extends Activity {
 
                 try {
                     GetLanguageService languageService = new GetLanguageService();
-                    languageResponse = languageService.getLanguageData(ActivitySplashScreen.this, "http://192.168.0.119/svncrm/myrepo/api_2_7_0/checkLanguage", mStringLangDateTemp, Tags.ANDROID_ID, getString(R.string.device_type), getString(R.string.app_version), "en");
+                    languageResponse = languageService.getLanguageData(ActivitySplashScreen.this, AllURL.LANGUAGE_URL, mStringLangDateTemp, Tags.ANDROID_ID, getString(R.string.device_type), getString(R.string.app_version), "en");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
                     GetLanguageService languageService = new GetLanguageService();
-                    languageResponse = languageService.getLanguageData(ActivitySplashScreen.this, "http://192.168.0.119/svncrm/myrepo/api_2_7_0/checkLanguage", mStringLangDate, Tags.ANDROID_ID, getString(R.string.device_type), getString(R.string.app_version), "en");
+                    languageResponse = languageService.getLanguageData(ActivitySplashScreen.this, AllURL.LANGUAGE_URL, mStringLangDate, Tags.ANDROID_ID, getString(R.string.device_type), getString(R.string.app_version), "en");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2702,6 +2702,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
         // confirmPasswordSignupLayout, further down, is the one that wraps the fax input.
         faxLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_phone_number);
         faxLayout.setHint(languageStrings.getMobilenumber());
+        mobileLayout = faxLayout;
         phoneCodeInputLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_phone_code);
         phoneCodeInputLayout.setHint(languageStrings.getCode());
         companyNameInputLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_companyname);
@@ -2719,6 +2720,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
         // confirmPasswordSignupLayout holds fax and salesRepLayout holds website.
         shippingAddressLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_tax_id);
         shippingAddressLayout.setHint(languageStrings.getS_TaxId());
+        taxIdLayout = shippingAddressLayout;
         languageLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_prferred_language);
         languageLayout.setHint(languageStrings.getS_Preferred_Language());
         countryLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_country);
@@ -2735,6 +2737,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
         emailSignupLayout.setHint(languageStrings.getS_Shipping_Address());
         passwordSignupLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_telephone);
         passwordSignupLayout.setHint(languageStrings.getS_Telephone());
+        telephoneLayout = passwordSignupLayout;
         confirmPasswordSignupLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_fax);
         confirmPasswordSignupLayout.setHint(languageStrings.getS_Fax());
         salesRepLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_signup_input_website);

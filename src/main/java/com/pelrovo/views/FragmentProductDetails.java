@@ -756,7 +756,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                     // the UI refreshes.
                                     mCommonHelper.logAddedToCartEvent(mainActivity, mProductDetailVO.getSku(), "Product", mStringCurrency, mProductDetailVO.getEachPrice());
                                     mDbService.isProductAvailableInCart(mainActivity, mProductDetailVO.getMagentoId(), mProductDetailVO.getSku(), mStringSupplierId, mProductDetailVO.getOptionstring(), mGetLoginData.getData().getUser().getQes_app_user_id(), mProductDetailVO.getProductHomeType());
-                                    mDbService.addOrUpdateSingleItemToCartDetail(mainActivity, mProductDetailVO, mProductDetailVO.getOptionstring());
+                                    mDbService.addOrUpdateSingleItemToCartDetail(mainActivity, mProductDetailVO, mGetLoginData.getData().getUser().getQes_app_user_id());
                                     cartCount = mDbService.getTotalCartCount(mainActivity, mStringSupplierId, mGetLoginData.getData().getUser().getQes_app_user_id());
                                     mainActivity.updateCartCount(cartCount);
                                     Utility.debugger("jvs cart count after...." + cartCount);

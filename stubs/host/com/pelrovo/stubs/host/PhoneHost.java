@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
+import com.pelrovo.comman.utils.AllURL;
 import com.pelrovo.controllers.ActivitySplashScreen;
 import com.pelrovo.stubs.StoreServer;
 
@@ -81,6 +82,10 @@ public class PhoneHost {
         System.setProperty("pelrovo.base_url", server.baseUrl());
         System.setProperty("pelrovo.language_url", server.baseUrl() + "checkLanguage");
         System.setProperty("pelrovo.directions_url", server.baseUrl() + "directions/");
+        // The settings are read once per class loader: a second start in the same one sets them again.
+        AllURL.BASE_URL = AllURL.NEW_CRM1_URL = server.baseUrl();
+        AllURL.GET_VERSION_URL = server.baseUrl() + AllURL.API_VERSION;
+        AllURL.LANGUAGE_URL = server.baseUrl() + "checkLanguage";
         // Fresco's native loader reads the app's native library folder, which Robolectric leaves unset.
         File nativeDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lib");
         nativeDir.mkdirs();

@@ -10,6 +10,8 @@ public class AllURL {
     public static String BASE_URL = System.getProperty("pelrovo.base_url", "http://127.0.0.1:8080/api/");
 
     public static String NEW_CRM1_URL = BASE_URL;
+    // The language check, from the "pelrovo.language_url" system property.
+    public static String LANGUAGE_URL = System.getProperty("pelrovo.language_url", BASE_URL + "checkLanguage");
 
     public static final String API_VERSION = "getVersion";
 

@@ -19,6 +19,8 @@ import com.pelrovo.vos.ProductVO;
 import com.pelrovo.vos.StoreProduct;
 import com.pelrovo.vos.UserDetailsVO;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -368,6 +370,35 @@ public class DBService {
 
     public ArrayList<UserDetailsVO> getSavedSingleAddressData(Context context, int addressId) {
         return getSingleAddressData(context, addressId, 1);
+    }
+
+    /**
+     * Replaces all rows of the table with the reply's items, under the supplier; each column is read
+     * from the item key of the same name.
+     */
+    void replaceRows(Context context, String table, String supplierId, JSONArray items, String... columns) {
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("supplier_id", supplierId);
+            for (String column : columns) {
+                row.put(column, items.optJSONObject(i).optString(column));
+            }
+            rows.add(row);
+        }
+        replaceRows(context, table, rows);
+    }
+
+    public void insertHomeCategories(Context context, String supplierId, JSONArray categories) {
+        replaceRows(context, "home_category", supplierId, categories, "category_id", "category_name");
+    }
+
+    public void insertPaymentTypes(Context context, String supplierId, JSONArray paymentTypes) {
+        replaceRows(context, "payment_type", supplierId, paymentTypes, "payment_lbl", "payment_value", "price", "otp");
+    }
+
+    public void insertCoupanCodes(Context context, String supplierId, JSONArray coupons) {
+        replaceRows(context, "coupon", supplierId, coupons, "coupon_code", "hidden_coupon_code");
     }
 
     public HomeCategoryVO getHomeCategories(Context context, String supplierId) {

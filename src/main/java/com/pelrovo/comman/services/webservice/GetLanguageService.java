@@ -21,12 +21,10 @@ public class GetLanguageService {
 
     /**
      * Never throws: on failure the VO is returned with whatever fields were set before the error.
-     * The setting "pelrovo.language_url", when given, replaces the caller's fixed URL.
      */
     public ServerResponseVO getLanguageData(Context context, String url, String lastDate, String androidId, String deviceType, String appVersion, String lang) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            url = System.getProperty("pelrovo.language_url", url);
             JSONObject request = new JSONObject().put("last_date", lastDate).put("device_id", androidId).put("device_type", deviceType)
                     .put("app_version", appVersion).put("lang", lang);
             JSONObject serverResponse = HttpConnector.getJSONObject(url, new RequestFactory().getFinalRequestObject(request));

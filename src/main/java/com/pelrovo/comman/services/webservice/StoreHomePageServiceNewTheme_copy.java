@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.pelrovo.R;
+import com.pelrovo.comman.db.helpers.DBService;
 import com.pelrovo.comman.services.gsonvo.StoreCategoryVO;
 import com.pelrovo.comman.services.webservice.requestutils.RequestFactory;
 import com.pelrovo.comman.utils.Tags;
@@ -72,6 +73,10 @@ public class StoreHomePageServiceNewTheme_copy {
                 if (data.has("cart_url")) {
                     context.getSharedPreferences("PREFRENCE_URLS", 0).edit().putString("PREFRENCE_CART_URL", data.optString("cart_url")).commit();
                 }
+                DBService dbService = new DBService();
+                dbService.insertHomeCategories(context, Tags.SUPPLIER_ID, data.optJSONArray("categories"));
+                dbService.insertPaymentTypes(context, Tags.SUPPLIER_ID, data.optJSONArray("payment_types"));
+                dbService.insertCoupanCodes(context, Tags.SUPPLIER_ID, data.optJSONArray("coupons"));
                 sections = parseSections(data.optJSONArray("details"));
                 saveHomeScreen(context, serverResponse);
             }
