@@ -57,6 +57,7 @@ public class StoreServer implements HttpHandler {
     private final Map<String, String> otps = new HashMap<>();
     private final Set<String> codVerified = new HashSet<>();
     private final List<JSONObject> alerts = new ArrayList<>();
+    private final List<JSONObject> priceRequests = new ArrayList<>();
     private final Set<String> subscribers = new HashSet<>();
 
     /** Starts the stand-in on a free loopback port; data from system property pelrovo.stubs_dir (default "stubs"). */
@@ -144,6 +145,9 @@ public class StoreServer implements HttpHandler {
             case "signup":
             case "nEWSignup": return signup(d);
             case "socialLogin": return socialLogin(d);
+            case "verifyAccount": return verifyAccount(d);
+            case "verifyPasswordCode": return verifyPasswordCode(d);
+            case "updateProfile": return updateProfile(d);
             case "viewUserProfile": return profile(d);
             case "getHelpUSSalesReps": return ok("").put("help_us_serve", cat.getJSONArray("help_us")).put("sales_representatives", cat.getJSONArray("sales_reps"));
             case "signOut": return signOut(d);
@@ -154,6 +158,9 @@ public class StoreServer implements HttpHandler {
             case "relatedItems": return related(d);
             case "categoryProducts": return categoryProducts(d);
             case "getBrands": return brands(d);
+            case "getCategories": return ok("").put("details", categoryTree("0"));
+            case "getReviews": return reviews(d);
+            case "requestForPrice": return requestForPrice(d);
             case "getWishlist": return wishlist(d);
             case "addWishlist": return addWishlist(d);
             case "deleteWishlist": return deleteWishlist(d);
@@ -244,7 +251,7 @@ public class StoreServer implements HttpHandler {
         if (u == null) {
             return reply("0", "No account for this e-mail, please sign up").put("password_available", "0").put("sms_country", "0");
         }
-        return userReply(u, "");
+        return verification(u, userReply(u, ""));
     }
 
     private JSONObject signin(JSONObject d) throws JSONException {
@@ -254,7 +261,7 @@ public class StoreServer implements HttpHandler {
                     .put("user", new JSONObject().put("is_active", "1").put("error_msg", ""));
         }
         takeOverGuest(d.optString("guest_id").trim(), u);
-        return userReply(u, "Login successful");
+        return verification(u, userReply(u, "Login successful"));
     }
 
     private JSONObject loginWithOtp(JSONObject d) throws JSONException {
@@ -299,6 +306,41 @@ public class StoreServer implements HttpHandler {
         return ok("Your password has been changed");
     }
 
+    private JSONObject verifyPasswordCode(JSONObject d) throws JSONException {
+        String otp = otps.get("reset:" + email(d));
+        return otp != null && otp.equals(d.optString("code").trim()) ? ok("") : reply("0", "The code is not valid");
+    }
+
+    /** An account not yet verified, or without a password, is sent a code (the one still pending, if any) for verifyAccount. */
+    private JSONObject verification(JSONObject u, JSONObject r) throws JSONException {
+        String key = "verify:" + u.getString("app_user_email");
+        if (u.optString("is_active").equals("0") || u.optString("password").isEmpty()) {
+            if (!otps.containsKey(key)) {
+                otps.put(key, code());
+            }
+            r.put("msg", "Your verification code is " + otps.get(key)).put("otp", otps.get(key));
+        }
+        return r;
+    }
+
+    private JSONObject verifyAccount(JSONObject d) throws JSONException {
+        JSONObject u = byEmail.get(email(d));
+        String otp = otps.get("verify:" + email(d));
+        if (u == null || otp == null || !otp.equals(d.optString("code").trim())) {
+            return reply("0", "The code is not valid");
+        }
+        if (u.optString("password").isEmpty() && d.optString("password").length() < 8) {
+            return reply("0", "Password must have at least 8 characters");
+        }
+        otps.remove("verify:" + email(d));
+        if (u.optString("password").isEmpty()) {
+            u.put("password", d.optString("password"));
+        }
+        u.put("is_active", "1");
+        takeOverGuest(d.optString("guest_id").trim(), u);
+        return userReply(u, "Your account is verified");
+    }
+
     private JSONObject signup(JSONObject d) throws JSONException {
         String email = email(d);
         if (email.isEmpty() || d.optString("password").isEmpty()) {
@@ -308,7 +350,7 @@ public class StoreServer implements HttpHandler {
             return reply("0", "An account with this e-mail already exists");
         }
         JSONObject u = newUser(email, d.optString("password"), d.optString("first_name"), d.optString("last_name"),
-                d.optString("phone_code"), d.optString("mobile"), "1");
+                d.optString("phone_code"), d.optString("mobile"), cat.optString("verify_signup").equals("1") ? "0" : "1");
         u.put("app_user_company_name", d.optString("company_name"));
         if (!first(d, "address1", "billing_address").isEmpty()) {
             JSONObject a = new JSONObject().put("app_user_address1", first(d, "address1", "billing_address"))
@@ -318,7 +360,7 @@ public class StoreServer implements HttpHandler {
             saveAddress(u, a);
         }
         notify(u.getString("qes_app_user_id"), "Welcome", "Welcome to the store, " + u.optString("app_user_firstname") + "!", "");
-        return userReply(u, "Thank you for signing up");
+        return verification(u, userReply(u, "Thank you for signing up"));
     }
 
     private JSONObject socialLogin(JSONObject d) throws JSONException {
@@ -338,6 +380,16 @@ public class StoreServer implements HttpHandler {
     private JSONObject profile(JSONObject d) throws JSONException {
         JSONObject u = user(d);
         return u == null ? reply("0", "User not found") : userReply(u, "");
+    }
+
+    private JSONObject updateProfile(JSONObject d) throws JSONException {
+        JSONObject u = user(d);
+        if (u == null || u.optString("is_active").equals("2")) {
+            return reply("0", "User not found");
+        }
+        u.put("app_user_firstname", d.optString("first_name")).put("app_user_lastname", d.optString("last_name"))
+                .put("phone_code", d.optString("phone_code")).put("app_user_mobileno", d.optString("mobile"));
+        return userReply(u, "Your profile has been updated");
     }
 
     private JSONObject signOut(JSONObject d) throws JSONException {
@@ -431,6 +483,18 @@ public class StoreServer implements HttpHandler {
         return list;
     }
 
+    /** The categories under parentId ("0" = top), each with its own children. */
+    private JSONArray categoryTree(String parentId) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : each(cat.getJSONArray("categories"))) {
+            if (c.optString("parent_id").equals(parentId)) {
+                list.put(new JSONObject().put("category_id", c.getString("category_id")).put("category_name", c.optString("category_name"))
+                        .put("is_active", "1").put("type", "category").put("children", categoryTree(c.getString("category_id"))));
+            }
+        }
+        return list;
+    }
+
     private JSONObject homeCount(JSONObject d) throws JSONException {
         String uid = uid(d);
         JSONArray recent = new JSONArray();
@@ -503,6 +567,29 @@ public class StoreServer implements HttpHandler {
         return ok("").put("details", list);
     }
 
+    private JSONObject reviews(JSONObject d) throws JSONException {
+        JSONObject p = product(first(d, "product_id", "sku"));
+        if (p == null) {
+            return reply("0", "Product not found");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject v : each(cat.getJSONArray("reviews"))) {
+            if (v.getString("product_id").equals(p.getString("product_id")) && !v.optString("comment").isEmpty()) {
+                list.put(new JSONObject().put("msg_name", v.optString("msg_name")).put("date", v.optString("date")).put("comment", v.getString("comment")));
+            }
+        }
+        return ok("").put("details", list);
+    }
+
+    private JSONObject requestForPrice(JSONObject d) throws JSONException {
+        JSONObject p = product(first(d, "product_id", "sku"));
+        if (p == null) {
+            return reply("0", "Product not found");
+        }
+        priceRequests.add(copy(d).put("product_id", p.getString("product_id")).put("date", now()));
+        return ok("Thank you, we will send you the price of " + p.getString("name"));
+    }
+
     private JSONObject product(String idOrSku) throws JSONException {
         for (JSONObject p : each(cat.getJSONArray("products"))) {
             if (p.getString("product_id").equals(idOrSku) || p.getString("sku").equalsIgnoreCase(idOrSku)) {
@@ -546,6 +633,18 @@ public class StoreServer implements HttpHandler {
         for (int i = 0; i < p.getJSONArray("images").length(); i++) {
             images.put(img(p.getJSONArray("images").getString(i)));
         }
+        // Ratings and reviews (ratings with a comment) come from the catalogue's reviews.
+        int ratings = 0, comments = 0;
+        double sum = 0;
+        for (JSONObject v : each(cat.getJSONArray("reviews"))) {
+            if (v.getString("product_id").equals(id)) {
+                ratings++;
+                sum += v.getDouble("rating");
+                comments += v.optString("comment").isEmpty() ? 0 : 1;
+            }
+        }
+        r.put("avg_rating", ratings == 0 ? "0" : num(Math.round(sum / ratings * 10) / 10.0)).put("total_rating", String.valueOf(ratings))
+                .put("total_reviews", String.valueOf(comments));
         r.put("images", images).put("image", images.optString(0)).put("small_image", images.optString(0))
                 .put("discount", discount(p)).put("main_title", p.getString("name")).put("url", base + "page?product_id=" + id)
                 .put("expiration_date", p.optString("expiration_date", "0000-00-00")).put("restock_date", p.optString("restock_date", "0000-00-00"))
