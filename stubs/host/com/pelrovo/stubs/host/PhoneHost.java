@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
@@ -120,6 +121,8 @@ public class PhoneHost {
                     Dialog dialog = dialog();
                     if (dialog != null) {
                         dialog.onBackPressed();
+                    } else if (popup() != null) {
+                        popup().dismiss();
                     } else {
                         activity().onBackPressed();
                     }
@@ -136,7 +139,7 @@ public class PhoneHost {
         settle();
     }
 
-    /** Prints the visible texts with the id names of their views, the open dialog and a new toast. */
+    /** Prints the visible texts with the id names of their views, the open dialog or popup and a new toast. */
     public void screen() {
         out.println("activity " + activity().getClass().getSimpleName());
         print(activity().getWindow().getDecorView(), "  ");
@@ -144,6 +147,10 @@ public class PhoneHost {
         if (dialog != null) {
             out.println("dialog");
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (popup() != null) {
+            out.println("popup");
+            print(popup().getContentView(), "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
@@ -227,7 +234,7 @@ public class PhoneHost {
         }
     }
 
-    /** A shown view by id name, else (unless byIdOnly) by its visible text; the open dialog is searched first. */
+    /** A shown view by id name, else (unless byIdOnly) by its visible text; open dialogs and popups are searched first. */
     private View find(String target, boolean byIdOnly) {
         List<View> views = views();
         for (View view : views) {
@@ -249,6 +256,9 @@ public class PhoneHost {
         if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), views);
         }
+        if (popup() != null) {
+            collect(popup().getContentView(), views);
+        }
         collect(activity().getWindow().getDecorView(), views);
         return views;
     }
@@ -261,6 +271,11 @@ public class PhoneHost {
         for (View child : shownChildren(view)) {
             collect(child, views);
         }
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private Dialog dialog() {
