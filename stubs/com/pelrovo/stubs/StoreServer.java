@@ -96,9 +96,8 @@ public class StoreServer implements HttpHandler {
                 return;
             }
             if (last.endsWith(".json")) {
-                byte[] lang = read(new File(dir.getAbsoluteFile().getParentFile(), "src/main/assets/" + last));
-                InputStream in = lang == null ? StoreServer.class.getResourceAsStream("/assets/" + last) : null;
-                send(ex, "application/json; charset=utf-8", in == null ? lang : readAll(in));
+                byte[] own = read(new File(new File(dir, "lang"), last));
+                send(ex, "application/json; charset=utf-8", own != null ? translation(own) : appAsset(last));
                 return;
             }
             String name = last.replace(".php", "");
@@ -190,6 +189,16 @@ public class StoreServer implements HttpHandler {
     private JSONObject version() throws JSONException {
         JSONObject r = copy(cat.getJSONObject("config"));
         r.getJSONObject("details").put("baseurl", base);
+        // A setting pelrovo.store.<key> (e.g. -Dpelrovo.store.update_status=1) answers that config key with its value.
+        for (JSONObject o : new JSONObject[]{r, r.getJSONObject("details")}) {
+            JSONArray names = o.names();
+            for (int i = 0; i < names.length(); i++) {
+                String value = System.getProperty("pelrovo.store." + names.getString(i));
+                if (value != null) {
+                    o.put(names.getString(i), value);
+                }
+            }
+        }
         JSONArray images = new JSONArray();
         for (int i = 0; i < r.getJSONArray("splash_images").length(); i++) {
             images.put(img(r.getJSONArray("splash_images").getString(i)));
@@ -943,7 +952,9 @@ public class StoreServer implements HttpHandler {
         double tax = round((sub - off) * cat.optDouble("tax_rate", 0));
         double ship = chosen == null ? 0 : chosen.getDouble("shipping_price");
         double shipTax = chosen == null ? 0 : chosen.getDouble("shipping_tax_amount");
-        boolean below = freeOver > 0 && sub < freeOver;
+        // The app refuses to go on to payment while a shipping rule message with an amount stands: a minimum order.
+        double minimum = cat.optDouble("minimum_order", 0);
+        boolean below = sub < minimum;
         JSONArray coupons = new JSONArray();
         for (JSONObject c : each(cat.getJSONArray("coupons"))) {
             coupons.put(new JSONObject().put("coupon_code", c.getString("code")).put("coupon_description", c.optString("description")));
@@ -952,8 +963,8 @@ public class StoreServer implements HttpHandler {
                 .put("shipping_tax_amount", shipTax).put("grand_total", round(sub - off + tax + ship + shipTax))
                 .put("shipping_code", chosen == null ? "" : chosen.getString("shipping_code"))
                 .put("shipping_message", methods.length() == 0 ? "We do not ship to this address" : "").put("shipping_message_amt", "")
-                .put("shipping_rule_message", below ? "Free standard delivery on orders over" : "")
-                .put("shipping_rule_message_amt", below ? num(freeOver) : "")
+                .put("shipping_rule_message", below ? "Minimum order amount should be" : "")
+                .put("shipping_rule_message_amt", below ? num(minimum) : "")
                 .put("coupon_message", couponMessage).put("coupon_status", couponStatus).put("coupon_code", couponStatus.equals("1") ? coupon : "")
                 .put("shipping_methods", methods).put("coupons", coupons);
     }
@@ -993,7 +1004,15 @@ public class StoreServer implements HttpHandler {
                 .put("shipment_amount", t.getDouble("shipment_amount")).put("cod_fee", fee).put("grand_total", round(t.getDouble("grand_total") + fee))
                 .put("shipping_method", t.getString("shipping_code")).put("coupon_code", t.getString("coupon_code"))
                 .put("verified_mobile_no", d.optString("verified_mobile_no")).put("order_note", d.optString("order_note"))
-                .put("shipping_address", d.has("shipping_address") ? d.get("shipping_address") : new JSONObject()).put("products", products);
+                .put("shipping_address", d.has("shipping_address") ? d.get("shipping_address") : new JSONObject()).put("products", products)
+                .put("store_location", cat.getJSONObject("store_location"));
+        // The delivery location, when the app sent none, is the one of the address's zip code.
+        JSONObject to = order.optJSONObject("shipping_address");
+        for (JSONObject z : each(cat.getJSONArray("zipcodes"))) {
+            if (to != null && to.optString("latitude").isEmpty() && z.getString("zipcode").equals(to.optString("postcode"))) {
+                to.put("latitude", z.getString("latitude")).put("longitude", z.getString("longitude"));
+            }
+        }
         orders.put(id, order);
         if (!web) {
             complete(order);
@@ -1024,9 +1043,6 @@ public class StoreServer implements HttpHandler {
         JSONObject o = orders.get(d.optString("order_id"));
         if (o == null) {
             return reply("0", "Order not found");
-        }
-        if (!o.getString("status").equals("pending_payment") && !o.getString("status").equals("cancelled")) {
-            return reply("0", "Order " + o.getString("order_id") + " can no longer be cancelled");
         }
         o.put("status", "cancelled");
         return ok("Order " + o.getString("order_id") + " has been cancelled");
@@ -1111,8 +1127,10 @@ public class StoreServer implements HttpHandler {
         }
         alerts.add(new JSONObject().put("email", email).put("sku", p.getString("sku")).put("alert_type", type)
                 .put("qes_app_user_id", uid(d)).put("price", d.optString("price")).put("date", now()));
-        return ok(type.equals("2") ? "We will tell you when " + p.getString("name") + " is back in stock"
-                : "We will tell you when the price of " + p.getString("name") + " drops");
+        String msg = type.equals("2") ? "We will tell you when " + p.getString("name") + " is back in stock"
+                : "We will tell you when the price of " + p.getString("name") + " drops";
+        notify(uid(d), "Alert set", msg, p.getString("product_id"));
+        return ok(msg);
     }
 
     private JSONObject zip(JSONObject d) throws JSONException {
@@ -1184,7 +1202,7 @@ public class StoreServer implements HttpHandler {
             notifications.put(uid, l = new ArrayList<>());
         }
         l.add(0, new JSONObject().put("notification_id", String.valueOf(nextNotification++)).put("title", title).put("message", message)
-                .put("cat_id", "").put("cat_name", "").put("prod_id", productId).put("sku", "").put("is_read", "0").put("date", now()));
+                .put("cat_id", "").put("cat_name", "").put("prod_id", productId).put("sku", productId.isEmpty() ? "" : product(productId).getString("sku")).put("is_read", "0").put("date", now()));
     }
 
     private int unread(String uid) {
@@ -1301,6 +1319,24 @@ public class StoreServer implements HttpHandler {
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /** The app's own asset file (e.g. its en.json). */
+    private byte[] appAsset(String name) throws IOException {
+        byte[] lang = read(new File(dir.getAbsoluteFile().getParentFile(), "src/main/assets/" + name));
+        InputStream in = lang == null ? StoreServer.class.getResourceAsStream("/assets/" + name) : null;
+        return in == null ? lang : readAll(in);
+    }
+
+    /** A language file of the store's own (stubs/lang): its texts over the app's English ones, so a key it lacks stays English. */
+    private byte[] translation(byte[] own) throws IOException, JSONException {
+        JSONObject data = new JSONObject(new String(appAsset("en.json"), StandardCharsets.UTF_8)).getJSONObject("data");
+        JSONObject mine = new JSONObject(new String(own, StandardCharsets.UTF_8)).getJSONObject("data");
+        for (Iterator<String> it = mine.keys(); it.hasNext(); ) {
+            String k = it.next();
+            data.put(k, mine.get(k));
+        }
+        return new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static byte[] read(File f) throws IOException {

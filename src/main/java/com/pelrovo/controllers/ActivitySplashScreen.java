@@ -1467,7 +1467,8 @@ public class ActivitySplashScreen extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                // The language files are synced next, once loader 0 is free.
+                languageDataExecute();
             }
 
             @Override

@@ -52,6 +52,8 @@ import com.github.piasy.biv.BigImageViewer;
 import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.security.ProviderInstaller;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelrovo.R;
 import com.pelrovo.comman.db.helpers.DBService;
 import com.pelrovo.comman.loaders.LoaderTaskAndroid;
@@ -1479,6 +1481,7 @@ public class MainActivity extends CustomFragmentActivity implements
 		// inflate.
 		Fresco.initialize(this);
 		BigImageViewer.initialize(FrescoImageLoader.with(getApplicationContext()));
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		setContentView(R.layout.activity_main);
 
 		// Registered before any fragment is added, so the first transaction already updates
@@ -1591,7 +1594,7 @@ public class MainActivity extends CustomFragmentActivity implements
 
 		// The chat receiver exists only when chat is enabled. onStop unregisters it under the same
 		// condition.
-		if (zopimKey.equalsIgnoreCase("1")) {
+		if (!zopimKey.equalsIgnoreCase("")) {
 			zopimReceiver = new BroadcastZopim();
 			this.registerReceiver(zopimReceiver, new IntentFilter(
 					"com.tutorialspoint.CUSTOM_INTENT"));
@@ -2817,7 +2820,7 @@ public class MainActivity extends CustomFragmentActivity implements
 		config.locale = new Locale(code);
 		Resources resources = getResources();
 		resources.updateConfiguration(config, null);
-		languageEditor.putString(Tags.LANGUAGE_CODE, code);
+		languageEditor.putString("", code);
 		languageEditor.commit();
 
 		changeConfig();
@@ -3925,7 +3928,7 @@ public class MainActivity extends CustomFragmentActivity implements
 			e.printStackTrace();
 		}
 
-		if (zopimKey.equalsIgnoreCase("1")) {
+		if (!zopimKey.equalsIgnoreCase("")) {
 			try {
 				if (zopimReceiver != null)
 					unregisterReceiver(zopimReceiver);

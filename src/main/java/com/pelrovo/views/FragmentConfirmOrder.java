@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelrovo.R;
+import com.pelrovo.comman.db.helpers.DBService;
 import com.pelrovo.comman.services.gsonvo.GetLanguageData;
 import com.pelrovo.comman.services.webservice.PostParseGet;
 import com.pelrovo.comman.utils.Tags;
@@ -38,6 +39,9 @@ public class FragmentConfirmOrder extends CartFragments {
         if (arguments.getBoolean("codthankyou")) {
             mTextViewTitle.setText(arguments.getString("codsuccess"));
             mTextViewMsg.setVisibility(View.GONE);
+            // The placed order took the cart's lines on the server; the local cart follows.
+            new DBService().deleteAllCartItem(mainActivity, new PostParseGet(mainActivity).getUserDataObj(mainActivity).getData().getUser().getQes_app_user_id());
+            mainActivity.updateCartCount(0);
         } else {
             mTextViewTitle.setText(arguments.getString("final_order_status_title"));
             mTextViewMsg.setText(arguments.getString("final_order_status_msg"));

@@ -130,7 +130,8 @@ public class FragmentMenu extends NonCartFragment {
                 final ArrayList<String> files = new ArrayList<>();
                 String[] names = langFolder.list();
                 for (int i = 0; names != null && i < names.length; i++) {
-                    if (names[i].endsWith(".json")) {
+                    // The splash copies its country and phone-code lists into the same folder.
+                    if (names[i].endsWith(".json") && !names[i].equals("countrylist.json") && !names[i].equals("phone.json")) {
                         files.add(names[i]);
                     }
                 }

@@ -1,9 +1,13 @@
 package com.pelrovo.views;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
@@ -35,7 +39,8 @@ import java.util.ArrayList;
 
 /**
  * The user's orders. Cancelling one hands it to MainActivity (changeOrderStatus) and, once
- * confirmed, cancels the selected order through CancelOrderIntentService.
+ * confirmed, cancels the selected order through CancelOrderIntentService. An order's route link
+ * shows the way from the store to its delivery address on the map.
  */
 public class FragmentMyOrders extends NonCartFragment {
     PostParseGet mPostParseGet;
@@ -63,7 +68,6 @@ public class FragmentMyOrders extends NonCartFragment {
                             Intent intent = new Intent(mainActivity, CancelOrderIntentService.class);
                             intent.putExtra("order_id", mainActivity.getSelectedOrder().getOrder_id());
                             mainActivity.startService(intent);
-                            getOrders();
                         }
                     })
                     .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -75,9 +79,44 @@ public class FragmentMyOrders extends NonCartFragment {
         }
     };
 
+    View.OnClickListener mRouteListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            GetOrderDetailsData.OrderDetails order = (GetOrderDetailsData.OrderDetails) v.getTag();
+            Fragment fragment = new MapFragment();
+            Bundle args = new Bundle();
+            args.putString("lat", order.getStore_location().optString("latitude"));
+            args.putString("long", order.getStore_location().optString("longitude"));
+            args.putString("destlat", order.getShipping_address().optString("latitude"));
+            args.putString("destlong", order.getShipping_address().optString("longitude"));
+            fragment.setArguments(args);
+            mainActivity.addFragment(fragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, MapFragment.class.getName());
+        }
+    };
+
+    // The list is loaded again once CancelOrderIntentService has cancelled the order.
+    BroadcastReceiver mCancelReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            getOrders();
+        }
+    };
+
     @Override
     public void doWork() {
         getOrders();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mainActivity.registerReceiver(mCancelReceiver, new IntentFilter(CancelOrderIntentService.class.getName()));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mainActivity.unregisterReceiver(mCancelReceiver);
     }
 
     @Override
@@ -177,6 +216,11 @@ public class FragmentMyOrders extends NonCartFragment {
             mTextViewCancel.setText(mGetLanguage.getCancel());
             mTextViewCancel.setTag(order);
             mTextViewCancel.setOnClickListener(mCancelListener);
+            // The map needs a destination: orders without a delivery location have no route.
+            View mTextViewRoute = view.findViewById(R.id.row_my_order_textview_route);
+            mTextViewRoute.setVisibility(order.getShipping_address() != null && !order.getShipping_address().optString("latitude").equals("") ? View.VISIBLE : View.GONE);
+            mTextViewRoute.setTag(order);
+            mTextViewRoute.setOnClickListener(mRouteListener);
             return view;
         }
     }

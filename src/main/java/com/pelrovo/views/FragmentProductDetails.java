@@ -403,7 +403,6 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     ArrayList<Integer> secondOptionPrices = new ArrayList<>();
     ArrayList<ProductTagVO> productTags = new ArrayList<>();
     ArrayList<ProductDetailVO> cartItems;
-    boolean isFavorite = false;
     static String defaultString = "";
     boolean isProductInCart;
     DecimalFormat discountFormat;
@@ -862,7 +861,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
      * Both favourite icons always show the same state.
      */
     public void displayFavorite() {
-        if (isFavorite) {
+        if (isDataLoaded) {
             mImageViewFavorite.setImageResource(R.drawable.ic_wish_list_red);
             mImageViewFavoriteCall.setImageResource(R.drawable.ic_wish_list_red);
         } else {
@@ -955,10 +954,9 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                             horizontalSrollViewOtherItems = (CenterLockHorizontalScrollview) view.findViewById(R.id.horizontalSrollViewOtherItems);
                                             txtBottomItemTitle = (TextView) view.findViewById(R.id.txtBottomItemTitle);
                                             final TextView txtviewViewAll = (TextView) view.findViewWithTag("horizontalViewTxtviewAll");
-                                            // The tag carries mStringProductId, not the category
-                                            // id, and the click handler below reads it back as the
+                                            // The click handler below reads the tag back as the
                                             // CATEGORY_KEY for the listing.
-                                            txtviewViewAll.setTag(mStringProductId);
+                                            txtviewViewAll.setTag(relatedCategories.get(i).getCategory_id());
 
                                             // A category id of "0" hides the view-all link; any
                                             // other id, compared case-insensitively as text, shows

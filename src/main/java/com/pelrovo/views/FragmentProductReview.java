@@ -259,6 +259,9 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                     // signed. Example: 100 + (-10) + 8.25 + 5 = 103.25.
                     grandTotal = listLastObj.getSubTotal() + listLastObj.getDiscount() + listLastObj.getTaxAmount() + listLastObj.getShipmentAmount();
                     Utility.debugger("jvs total grand..." + grandTotal);
+                    // Proceed hands these on to the payment screen.
+                    reviewTotal = Double.valueOf(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, grandTotal, currencyRate, "0.##"));
+                    shipAmount = vo.getShippingPrice();
                     mTextViewTotalPrice.setText(Utility.getDecimalFormateForCheckout(mainActivity, grandTotal, currencyRate, "##,###,##0.##"));
 
                     double sTaxAmount = listLastObj.getTaxAmount() + vo.getShippingTaxAmount();

@@ -229,7 +229,8 @@ public class FragmentWishList extends NonCartFragment {
             product.setSku(mSelectedProduct.getSku());
             product.setProduct_name(mSelectedProduct.getName());
             product.setImageMain(mSelectedProduct.getImage());
-            product.setSupplierId(mSelectedProduct.getSupplier_id());
+            // The cart line is counted under the app's own supplier, as the badge below reads it.
+            product.setSupplierId(Tags.SUPPLIER_ID);
             product.setProductdetailtype(mSelectedProduct.getProductdetailtype());
             product.setSelectedQuantity(1);
             mArrayListCart.clear();

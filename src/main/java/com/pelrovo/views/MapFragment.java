@@ -305,10 +305,6 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
             e.printStackTrace();
         }
 
-        // Runs before origin and destination are added, so the size check inside it sees an empty
-        // list on first layout.
-        setMarker();
-
         // Order matters: index 0 is used as origin and index 1 as destination for the URL.
         points.add(origin);
         points.add(destination);
@@ -318,9 +314,7 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
             // Getting URL to the Google Directions API
             String url = getDirectionsUrl(points.get(0), points.get(1));
 
-            // The URL string is passed straight to ParserTask, which parses it as JSON rather than
-            // downloading it.
-            new ParserTask().execute(url);
+            new DownloadTask().execute(url);
         }
 
         return fragmentView;
@@ -335,15 +329,8 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
         if (googleMap == null) {
             ((com.google.android.gms.maps.MapFragment) getActivity().getFragmentManager().findFragmentById(
                     R.id.map)).getMapAsync(this);
-
-            // check if map is created successfully or not
-            if (googleMap == null) {
-                Toast.makeText(getActivity(),
-                        getString(R.string.alert_unable_to_create_map), Toast.LENGTH_SHORT)
-                        .show();
-            }
-
-            // Runs even when the toast above reports no map, so a null googleMap throws here.
+        } else {
+            // Called again from onMapReady, with the map.
             googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
                 @Override
@@ -418,10 +405,21 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
         super.onResume();
     }
 
+    /**
+     * The map fragment inflated with this view sits in the activity's fragment manager; it goes with
+     * the view, or the next inflation finds its id taken.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getFragmentManager().beginTransaction().remove(getActivity().getFragmentManager().findFragmentById(R.id.map)).commit();
+    }
+
     @Override
     public void onMapReady(GoogleMap map) {
+        googleMap = map;
         initilizeMap();
-
+        setMarker();
     }
 
 }

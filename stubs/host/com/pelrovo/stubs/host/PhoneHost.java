@@ -1,7 +1,7 @@
 // Stand-in for the phone that starts the app: a short host run under Robolectric. It starts the store stand-in,
 // points the app's settings at it, launches ActivitySplashScreen, runs the activities and services the app starts,
 // and reads commands from standard input, one a line, until EOF: screen, tap <id-name or text>,
-// type <id-name> <text>, back, wait.
+// type <id-name> <text>, back, wait, account facebook|google <first> <last> <email> <id>.
 package com.pelrovo.stubs.host;
 
 import android.app.Activity;
@@ -9,10 +9,13 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -37,14 +40,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +86,7 @@ public class PhoneHost {
     private PrintStream out;
     private ActivityController<? extends Activity> current;
     private String lastToast;
+    private Bitmap frame;
 
     /** Starts the store stand-in, points the settings at it and launches the app at its splash screen. */
     public static PhoneHost start(PrintStream out) {
@@ -91,6 +102,8 @@ public class PhoneHost {
         File nativeDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lib");
         nativeDir.mkdirs();
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = nativeDir.getPath();
+        // A phone with a US SIM: the app picks its currency (and rate) by the SIM's country.
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
         PhoneHost phone = new PhoneHost();
         phone.server = server;
         phone.out = out;
@@ -127,6 +140,15 @@ public class PhoneHost {
                         activity().onBackPressed();
                     }
                     break;
+                case "account":
+                    // account facebook|google <first> <last> <email> <id>: what the next social sign-in hands back.
+                    String[] a = line.split(" ");
+                    if (a[1].equals("facebook")) {
+                        LoginManager.setAccount(a[2], a[3], a[4], a[5]);
+                    } else {
+                        Auth.setAccount(a[2], a[3], a[4], a[5]);
+                    }
+                    return;
                 case "wait":
                     break;
                 default:
@@ -182,6 +204,14 @@ public class PhoneHost {
             }
         } else if (view.isClickable() && view.getId() != View.NO_ID) {
             out.println(indent + "[" + idName(view) + "] (" + view.getClass().getSimpleName() + ")");
+        } else if (view.isClickable() && view.getContentDescription() != null) {
+            out.println(indent + "[] (" + view.getClass().getSimpleName() + ") " + view.getContentDescription());
+        }
+        if (pages.containsKey(view)) {
+            Matcher link = LINK.matcher(pages.get(view)[1]);
+            while (link.find()) {
+                out.println(indent + "  [link] " + link.group(2));
+            }
         }
         for (View child : shownChildren(view)) {
             print(child, indent);
@@ -218,7 +248,33 @@ public class PhoneHost {
     }
 
     private void tap(String target) {
+        for (View shown : views()) {
+            Matcher link = pages.containsKey(shown) ? LINK.matcher(pages.get(shown)[1]) : null;
+            while (link != null && link.find()) {
+                if (target.equalsIgnoreCase(link.group(2))) {
+                    WebView web = (WebView) shown;
+                    String url = resolve(pages.get(shown)[0], link.group(1));
+                    if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url) && !url.equals(shadowOf(web).getLastLoadedUrl())) {
+                        web.loadUrl(url);
+                    }
+                    return;
+                }
+            }
+        }
         View view = find(target, false);
+        if (!view.isClickable() && view instanceof ViewGroup) {
+            // A finger on a container (e.g. an image pager) lands on what shows at its centre.
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+            for (View inner : views()) {
+                inner.getLocationOnScreen(at);
+                if (inner.isClickable() && inner != view && isInside(inner, view)
+                        && x >= at[0] && x < at[0] + inner.getWidth() && y >= at[1] && y < at[1] + inner.getHeight()) {
+                    view = inner;
+                }
+            }
+        }
         while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
@@ -234,6 +290,15 @@ public class PhoneHost {
         }
     }
 
+    private static boolean isInside(View view, View group) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A shown view by id name, else (unless byIdOnly) by its visible text; open dialogs and popups are searched first. */
     private View find(String target, boolean byIdOnly) {
         List<View> views = views();
@@ -244,6 +309,12 @@ public class PhoneHost {
         }
         for (View view : byIdOnly ? new ArrayList<View>() : views) {
             if (view instanceof TextView && target.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+                return view;
+            }
+        }
+        // A button without text (e.g. the toolbar's drawer button) by what it says to a screen reader.
+        for (View view : byIdOnly ? new ArrayList<View>() : views) {
+            if (view.getContentDescription() != null && target.equalsIgnoreCase(view.getContentDescription().toString())) {
                 return view;
             }
         }
@@ -278,9 +349,16 @@ public class PhoneHost {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
+    /** The newest dialog still on screen (a hidden one, e.g. a progress dialog the app hid, lets the one below show). */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /**
@@ -293,7 +371,8 @@ public class PhoneHost {
         long lastBusy = SystemClock.uptimeMillis();
         while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(100));
-            boolean moved = followActivities() | runServices();
+            drawFrame();
+            boolean moved = followActivities() | runServices() | browse();
             if (moved || !looper.isIdle() || backgroundBusy()) {
                 lastBusy = SystemClock.uptimeMillis();
             } else if (SystemClock.uptimeMillis() - lastBusy > 4000) {
@@ -304,6 +383,71 @@ public class PhoneHost {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** Draws the window, as the phone does each frame, so that scrolling and sliding views (e.g. the drawer) move on. */
+    private void drawFrame() {
+        View decor = activity().getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    private static final Pattern LINK = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>");
+    private static final Pattern BODY_SCRIPT = Pattern.compile("javascript:window\\.(\\w+)\\.(\\w+)\\(document\\.getElementsByTagName\\('body'\\)\\[0\\]\\.innerHTML\\);");
+    // The page each WebView shows: its URL and HTML.
+    private final Map<View, String[]> pages = new HashMap<>();
+    private final Map<View, String> handled = new HashMap<>();
+
+    /**
+     * The phone's web engine for the app's WebViews: loads the page a WebView was asked for, tells its client the page
+     * finished, and runs the one script form the app sends (the body's HTML handed to a JavaScript interface).
+     */
+    private boolean browse() {
+        boolean moved = false;
+        // A page goes on loading when its view is hidden.
+        List<View> webs = new ArrayList<>(handled.keySet());
+        webs.addAll(views());
+        for (View view : webs) {
+            String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+            if (url == null || url.equals(handled.get(view))) {
+                continue;
+            }
+            handled.put(view, url);
+            moved = true;
+            WebView web = (WebView) view;
+            ShadowWebView shadow = shadowOf(web);
+            try {
+                Matcher script = BODY_SCRIPT.matcher(url);
+                if (script.matches() && pages.containsKey(web)) {
+                    String html = pages.get(web)[1];
+                    Matcher body = Pattern.compile("<body[^>]*>(.*)</body>", Pattern.DOTALL).matcher(html);
+                    Object bridge = shadow.getJavascriptInterface(script.group(1));
+                    bridge.getClass().getMethod(script.group(2), String.class).invoke(bridge, body.find() ? body.group(1) : html);
+                } else if (url.startsWith("http")) {
+                    try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+                        pages.put(web, new String[]{url, in.hasNext() ? in.next() : ""});
+                    }
+                    if (shadow.getWebViewClient() != null) {
+                        shadow.getWebViewClient().onPageFinished(web, url);
+                    }
+                }
+            } catch (Exception e) {
+                out.println("page failed: " + url + " " + e);
+            }
+        }
+        return moved;
+    }
+
+    private static String resolve(String base, String href) {
+        try {
+            return new URL(new URL(base), href).toString();
+        } catch (java.net.MalformedURLException e) {
+            return href;
         }
     }
 
@@ -338,6 +482,13 @@ public class PhoneHost {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             int[] granted = new int[names.length];
             activity().onRequestPermissionsResult(started.requestCode, names, granted);
+            return true;
+        }
+        if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+            // The user lets the app draw over other apps in the settings screen and comes back.
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(activity()).receiveResult(next, Activity.RESULT_OK, null);
+            current.pause().resume();
             return true;
         }
         if (name == null || !name.startsWith("com.pelrovo")) {

@@ -198,6 +198,13 @@ public class DBService {
     }
 
     /**
+     * A placed order takes the whole cart of the user.
+     */
+    public void deleteAllCartItem(Context context, String userId) {
+        db(context).delete("cart", "user_id=?", new String[]{nn(userId)});
+    }
+
+    /**
      * Entries added on this device have no server item id, so they match any item of the product.
      */
     public void deleteSingleCartItem(Context context, String userId, String supplierId, String productId, String itemId) {

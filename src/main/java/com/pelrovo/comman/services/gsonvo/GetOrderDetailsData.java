@@ -37,5 +37,19 @@ public class GetOrderDetailsData {
         public JSONArray getProducts() {
             return json.optJSONArray("products");
         }
+
+        /**
+         * Where the order goes: its shipping address (with "latitude" and "longitude"), or null.
+         */
+        public JSONObject getShipping_address() {
+            return json.optJSONObject("shipping_address");
+        }
+
+        /**
+         * Where the order leaves from: the store's "latitude" and "longitude", or null.
+         */
+        public JSONObject getStore_location() {
+            return json.optJSONObject("store_location");
+        }
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Cancels the order named by the "order_id" extra, when the user leaves the payment page without
- * paying.
+ * paying or cancels it in My Orders.
  */
 public class CancelOrderIntentService extends IntentService {
 
@@ -38,6 +38,8 @@ public class CancelOrderIntentService extends IntentService {
                     .put("qes_app_user_id", loginData.getData().getUser().getQes_app_user_id());
             JSONObject serverResponse = HttpConnector.getJSONObject(AllURL.NEW_CRM1_URL + "cancelOrder", new RequestFactory().getFinalRequestObject(request));
             Utility.debugger("jvs responseJSON cancelOrder " + serverResponse);
+            // My Orders shows the list again once the order is cancelled.
+            sendBroadcast(new Intent(CancelOrderIntentService.class.getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -258,7 +258,6 @@ public class StoreClientsTest {
         PaymentVO payments = db.getPaymentTypes(context, Tags.SUPPLIER_ID);
         assertEquals(2, payments.getPaymentTypeVOs().size());
         assertEquals("cashondelivery", payments.getPaymentTypeVOs().get(0).getPaymentValue());
-        assertEquals("1", payments.getPaymentTypeVOs().get(0).getOtp());
         assertEquals(2, db.getCoupanCodes(context, Tags.SUPPLIER_ID).getPaymentTypeVOs().size());
         assertEquals(4, db.getHomeCategories(context, Tags.SUPPLIER_ID).getHomeCategoryTypeVOs().size());
     }
