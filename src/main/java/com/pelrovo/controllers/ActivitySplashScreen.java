@@ -1259,6 +1259,8 @@ public class ActivitySplashScreen extends Activity {
     public void callURL(int mIntURLindex) {
         if (baseUrls.size() > mIntURLindex) {
             AllURL.BASE_URL = baseUrls.get(mIntURLindex);
+            // The language files are synced while the settings load.
+            languageDataExecute();
             loadVersionData();
         } else {
             progressBar.setVisibility(View.GONE);
@@ -1467,8 +1469,7 @@ public class ActivitySplashScreen extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The language files are synced next, once loader 0 is free.
-                languageDataExecute();
+
             }
 
             @Override
@@ -1651,7 +1652,7 @@ public class ActivitySplashScreen extends Activity {
     }
 
     public void languageDataExecute() {
-        getLoaderManager().restartLoader(0, null, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
+        getLoaderManager().restartLoader(1, null, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
 
             @Override
             public Loader<TaskExecutor> onCreateLoader(int arg0, Bundle arg1) {
@@ -1661,7 +1662,7 @@ public class ActivitySplashScreen extends Activity {
             @Override
             public void onLoadFinished(Loader<TaskExecutor> arg0, TaskExecutor arg1) {
                 try {
-                    getLoaderManager().destroyLoader(0);
+                    getLoaderManager().destroyLoader(1);
                     if (languageResponse != null && languageResponse.getStatus() != null) {
                         if (languageResponse.getStatus().equalsIgnoreCase("1")) {
                             try {

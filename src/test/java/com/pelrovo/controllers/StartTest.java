@@ -2,10 +2,10 @@ package com.pelrovo.controllers;
 
 import com.pelrovo.R;
 import com.pelrovo.stubs.host.PhoneHost;
+import com.pelrovo.views.FragmentHome;
 import com.pelrovo.views.FragmentHomeNewTheme;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +20,19 @@ public class StartTest {
 
     private PhoneHost phone;
 
-    @Before
-    public void start() {
+    private void start() {
         phone = PhoneHost.start(new PrintStream(new ByteArrayOutputStream()));
     }
 
     @After
     public void stop() {
         phone.server.stop();
+        System.clearProperty("pelrovo.store.app_theme");
     }
 
     @Test
     public void startReachesTheHomeScreenAsGuest() {
+        start();
         assertTrue(phone.activity() instanceof IntroductionScreen);
         phone.command("tap OK");
         phone.command("tap Continue as guest");
@@ -39,5 +40,20 @@ public class StartTest {
         MainActivity main = (MainActivity) phone.activity();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof FragmentHomeNewTheme);
         assertTrue(phone.texts().contains("Deal of the day"));
+    }
+
+    @Test
+    public void themeOneHomeListsTheSectionsAndTheRecentlyViewed() {
+        System.setProperty("pelrovo.store.app_theme", "1");
+        start();
+        phone.command("tap OK");
+        phone.command("tap Continue as guest");
+        phone.command("tap Coffee Mug");
+        phone.command("back");
+
+        MainActivity main = (MainActivity) phone.activity();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof FragmentHome);
+        String shown = phone.texts();
+        assertTrue(shown.contains("Top rated") && shown.contains("Recently viewed"));
     }
 }
