@@ -852,8 +852,7 @@ public class StoreServer implements HttpHandler {
         JSONObject k = pack(p, line.optString("package_id"));
         String attributes = line.optString("attribute_string");
         if (k != null) {
-            // A package line is the package product under its parent's sku, as the app keys it.
-            r.put("magento_id", k.getString("package_id")).put("price", k.optDouble("price", 0)).put("special_price", k.optDouble("special_price", 0))
+            r.put("sku", k.getString("sku")).put("price", k.optDouble("price", 0)).put("special_price", k.optDouble("special_price", 0))
                     .put("discount", discount(k)).put("stock_status", String.valueOf(k.optInt("stock_status")))
                     .put("available_stock", k.optInt("available_stock"));
             if (attributes.isEmpty()) {
