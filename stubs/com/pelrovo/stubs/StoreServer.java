@@ -1008,9 +1008,11 @@ public class StoreServer implements HttpHandler {
                 .put("store_location", cat.getJSONObject("store_location"));
         // The delivery location, when the app sent none, is the one of the address's zip code.
         JSONObject to = order.optJSONObject("shipping_address");
-        for (JSONObject z : each(cat.getJSONArray("zipcodes"))) {
-            if (to != null && to.optString("latitude").isEmpty() && z.getString("zipcode").equals(to.optString("postcode"))) {
-                to.put("latitude", z.getString("latitude")).put("longitude", z.getString("longitude"));
+        if (to != null && to.optString("latitude").isEmpty()) {
+            for (JSONObject z : each(cat.getJSONArray("zipcodes"))) {
+                if (z.getString("zipcode").equals(to.optString("postcode"))) {
+                    to.put("latitude", z.getString("latitude")).put("longitude", z.getString("longitude"));
+                }
             }
         }
         orders.put(id, order);

@@ -1481,7 +1481,8 @@ public class MainActivity extends CustomFragmentActivity implements
 		// inflate.
 		Fresco.initialize(this);
 		BigImageViewer.initialize(FrescoImageLoader.with(getApplicationContext()));
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+		if (!ImageLoader.getInstance().isInited())
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		setContentView(R.layout.activity_main);
 
 		// Registered before any fragment is added, so the first transaction already updates

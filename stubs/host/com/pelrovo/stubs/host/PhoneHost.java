@@ -398,6 +398,7 @@ public class PhoneHost {
     }
 
     private static final Pattern LINK = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>");
+    private static final Pattern BODY = Pattern.compile("<body[^>]*>(.*)</body>", Pattern.DOTALL);
     private static final Pattern BODY_SCRIPT = Pattern.compile("javascript:window\\.(\\w+)\\.(\\w+)\\(document\\.getElementsByTagName\\('body'\\)\\[0\\]\\.innerHTML\\);");
     // The page each WebView shows: its URL and HTML.
     private final Map<View, String[]> pages = new HashMap<>();
@@ -425,7 +426,7 @@ public class PhoneHost {
                 Matcher script = BODY_SCRIPT.matcher(url);
                 if (script.matches() && pages.containsKey(web)) {
                     String html = pages.get(web)[1];
-                    Matcher body = Pattern.compile("<body[^>]*>(.*)</body>", Pattern.DOTALL).matcher(html);
+                    Matcher body = BODY.matcher(html);
                     Object bridge = shadow.getJavascriptInterface(script.group(1));
                     bridge.getClass().getMethod(script.group(2), String.class).invoke(bridge, body.find() ? body.group(1) : html);
                 } else if (url.startsWith("http")) {
