@@ -368,6 +368,10 @@ public class StoreServer implements HttpHandler {
                     .put("app_user_country_id", first(d, "country_id", "country_code"));
             saveAddress(u, a);
         }
+        // The sign-up's newsletter box comes as app_version, "1" when ticked.
+        if (d.optString("app_version").equals("1")) {
+            subscribers.add(email);
+        }
         notify(u.getString("qes_app_user_id"), "Welcome", "Welcome to the store, " + u.optString("app_user_firstname") + "!", "");
         return verification(u, userReply(u, "Thank you for signing up"));
     }
@@ -686,6 +690,13 @@ public class StoreServer implements HttpHandler {
         }
         if (packages.length() > 0) {
             r.put("packages", packages);
+        }
+        for (JSONObject c : each(cat.getJSONArray("categories"))) {
+            if (c.getString("category_id").equals(parent(p.optString("category_id")))) {
+                r.put("categories", new JSONArray().put(new JSONObject().put("name", c.optString("category_name"))));
+            } else if (c.getString("category_id").equals(p.optString("category_id"))) {
+                r.put("subcategories", new JSONArray().put(new JSONObject().put("name", c.optString("category_name"))));
+            }
         }
         return r;
     }
@@ -1116,18 +1127,24 @@ public class StoreServer implements HttpHandler {
     // ---- alerts, zip codes, addresses, notifications
 
     private JSONObject alert(JSONObject d) throws JSONException {
-        JSONObject p = product(first(d, "sku", "product_id"));
+        String sku = first(d, "sku", "product_id");
+        JSONObject p = product(sku);
+        for (JSONObject o : each(cat.getJSONArray("products"))) {
+            p = p == null && pack(o, sku) != null ? o : p;
+        }
         if (p == null) {
             return reply("0", "Product not found");
         }
+        // A variant's alert is kept under the variant's sku.
+        sku = pack(p, sku) != null ? pack(p, sku).getString("sku") : p.getString("sku");
         String email = email(d).isEmpty() && user(d) != null ? user(d).optString("app_user_email") : email(d);
         String type = d.optString("alert_type");
         for (JSONObject a : alerts) {
-            if (a.getString("email").equals(email) && a.getString("sku").equals(p.getString("sku")) && a.getString("alert_type").equals(type)) {
+            if (a.getString("email").equals(email) && a.getString("sku").equals(sku) && a.getString("alert_type").equals(type)) {
                 return reply("0", "You have already set this alert");
             }
         }
-        alerts.add(new JSONObject().put("email", email).put("sku", p.getString("sku")).put("alert_type", type)
+        alerts.add(new JSONObject().put("email", email).put("sku", sku).put("alert_type", type)
                 .put("qes_app_user_id", uid(d)).put("price", d.optString("price")).put("date", now()));
         String msg = type.equals("2") ? "We will tell you when " + p.getString("name") + " is back in stock"
                 : "We will tell you when the price of " + p.getString("name") + " drops";

@@ -166,8 +166,8 @@ public class MultiAttributeProductService {
                 forms.add(form);
             }
             product.setFormURLList(forms);
-            product.setVariantCategoryVOS(parseVariants(productJson.optJSONArray("variants")));
-            product.setSubvariantCategoryVOS(parseVariants(productJson.optJSONArray("subvariants")));
+            product.setVariantCategoryVOS(parseVariants(productJson.optJSONArray("categories")));
+            product.setSubvariantCategoryVOS(parseVariants(productJson.optJSONArray("subcategories")));
             return product;
         } catch (Exception e) {
             e.printStackTrace();
