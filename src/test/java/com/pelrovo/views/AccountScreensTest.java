@@ -65,12 +65,14 @@ public class AccountScreensTest {
         }
     }
 
-    private void signUp(String email) {
+    private void signUp(String email, String... choices) {
         run("tap OK", "tap Sign up", "type fragment_signup_edittext_firstname Ann", "type fragment_signup_edittext_lastname Lee",
                 "type fragment_signup_edittext_email_id " + email, "type fragment_signup_edittext_password secret123",
                 "type fragment_signup_edittext_re_type_password secret123", "type fragment_signup_edittext_phone_code +1",
                 "type fragment_signup_edittext_phone_number 5551234567", "type fragment_signup_edittext_telephone 5551234",
-                "type fragment_signup_edittext_companyname Acme", "tap fragment_signup_textview_signup");
+                "type fragment_signup_edittext_companyname Acme");
+        run(choices);
+        run("tap fragment_signup_textview_signup");
     }
 
     private void logOutAndOpenLogin(String email) {
@@ -204,7 +206,8 @@ public class AccountScreensTest {
     @Test
     public void newsletterTakesAValidEmailOnce() {
         start();
-        run("tap OK", "tap Continue as guest", "tap Open navigation drawer", "tap Subscribe to our newsletter",
+        signUp("bob@example.com", "tap fragment_signup_checkbox_news");
+        run("tap Open navigation drawer", "tap Subscribe to our newsletter",
                 "type popup_news_edittext_email ann@example", "tap popup_news_textview_subscribe");
         assertTrue(phone.texts().contains("Please enter a valid email"));
         run("type popup_news_edittext_email ann@example.com", "tap popup_news_textview_subscribe");
@@ -212,6 +215,9 @@ public class AccountScreensTest {
         run("tap Open navigation drawer", "tap Subscribe to our newsletter", "type popup_news_edittext_email ann@example.com",
                 "tap popup_news_textview_subscribe");
         assertEquals("ann@example.com is already subscribed", toast());
+        run("tap Open navigation drawer", "tap Subscribe to our newsletter", "type popup_news_edittext_email bob@example.com",
+                "tap popup_news_textview_subscribe");
+        assertEquals("bob@example.com is already subscribed", toast());
     }
 
     @Test

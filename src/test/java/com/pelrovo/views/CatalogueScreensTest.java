@@ -167,6 +167,22 @@ public class CatalogueScreensTest {
         phone.command("type fragment_product_details_new_design_edittext_emailpricedrop bob@example.com");
         phone.command("tap Submit");
         assertEquals("We will tell you when Desk Lamp is back in stock", toast());
+        phone.command("back");
+        phone.command("tap Item #JKT-002");
+        phone.command("tap Black");
+        phone.command("tap L");
+        phone.command("type fragment_product_details_new_design_edittext_emailpricedrop bob@example.com");
+        phone.command("tap Submit");
+        assertEquals("We will tell you when the price of Denim Jacket drops", toast());
+        phone.command("type fragment_product_details_new_design_edittext_emailpricedrop bob@example.com");
+        phone.command("tap Submit");
+        assertEquals("You have already set this alert", toast());
+        phone.command("tap Item #SHO-003");
+        assertTrue(phone.texts().contains("Category\nClothing\nSubcategory\nShoes\n"));
+        phone.command("back");
+        phone.command("back");
+        phone.command("tap Item #MUG-004");
+        assertTrue(phone.texts().contains("Category\nHome\nSubcategory\n-\n"));
     }
 
     @Test
