@@ -2857,6 +2857,9 @@ public class MainActivity extends CustomFragmentActivity implements
 	public void openAbountPageScreen() {
 
 		FragmentAboutNewPage fragmentAbout = new FragmentAboutNewPage();
+		Bundle bundle = new Bundle();
+		bundle.putString(getString(R.string.app_name), aboutPageContent);
+		fragmentAbout.setArguments(bundle);
 		addFragment(fragmentAbout, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN,
 				FragmentAboutNewPage.class.getName());
 	}

@@ -230,6 +230,7 @@ public class AccountScreensTest {
         assertEquals("Please log in to give feedback", toast());
         run("tap Open navigation drawer", "tap About us Pelrovo");
         assertTrue(top() instanceof FragmentAboutNewPage);
+        assertTrue(phone.texts().contains("Pelrovo is an online shop for clothing, shoes, home goods and electronics."));
         run("back", "tap Open navigation drawer", "tap Terms and conditions");
         WebView page = (WebView) top().getView().findViewById(R.id.fragment_full_description_webview);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("shipped within two working days"));
