@@ -1,7 +1,7 @@
 /*
  * Stands in for the store's server, which can't be had: a small working replacement on a loopback port.
  * It answers every endpoint of /work/coord/endpoints.md from stubs/catalogue.json and the state it keeps
- * while it runs (users, guests, OTPs, carts, wishlists, addresses, orders, alerts, notifications).
+ * while it runs (users, guests, OTPs, carts, wishlists, addresses, orders, alerts, notifications, feedback).
  */
 package com.pelrovo.stubs;
 
@@ -58,6 +58,7 @@ public class StoreServer implements HttpHandler {
     private final Set<String> codVerified = new HashSet<>();
     private final List<JSONObject> alerts = new ArrayList<>();
     private final List<JSONObject> priceRequests = new ArrayList<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
     private final Set<String> subscribers = new HashSet<>();
 
     /** Starts the stand-in on a free loopback port; data from system property pelrovo.stubs_dir (default "stubs"). */
@@ -160,6 +161,7 @@ public class StoreServer implements HttpHandler {
             case "getCategories": return ok("").put("details", categoryTree("0"));
             case "getReviews": return reviews(d);
             case "requestForPrice": return requestForPrice(d);
+            case "feedback": return feedback(d);
             case "getWishlist": return wishlist(d);
             case "addWishlist": return addWishlist(d);
             case "deleteWishlist": return deleteWishlist(d);
@@ -597,6 +599,14 @@ public class StoreServer implements HttpHandler {
         }
         priceRequests.add(copy(d).put("product_id", p.getString("product_id")).put("date", now()));
         return ok("Thank you, we will send you the price of " + p.getString("name"));
+    }
+
+    private JSONObject feedback(JSONObject d) throws JSONException {
+        if (user(d) == null) {
+            return reply("0", "Please log in to give feedback");
+        }
+        feedback.add(copy(d).put("date", now()));
+        return ok("Thank you for your feedback");
     }
 
     private JSONObject product(String idOrSku) throws JSONException {

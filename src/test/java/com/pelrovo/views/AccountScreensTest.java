@@ -244,6 +244,22 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void feedbackIsSentAndAnEmptyOneRefused() {
+        start();
+        signUp("ann@example.com");
+        run("tap Open navigation drawer", "tap Feedback", "type fragment_feedback_edittext_message Quick delivery, thanks",
+                "tap fragment_feedback_textview_send");
+        assertEquals("Thank you for your feedback", toast());
+        assertTrue(top() instanceof FragmentHomeNewTheme);
+        run("tap Open navigation drawer", "tap Feedback", "tap fragment_feedback_textview_send");
+        assertEquals("Please write your feedback", toast());
+        assertTrue(top() instanceof FragmentFeedback);
+        run("type fragment_feedback_edittext_message Please add more shoe sizes", "tap fragment_feedback_textview_send");
+        assertEquals("Thank you for your feedback", toast());
+        assertTrue(top() instanceof FragmentHomeNewTheme);
+    }
+
+    @Test
     public void theStoreCanForceAnUpdate() {
         start("update_status", "1", "device_version", "2.0");
         assertTrue(phone.texts().contains("A new version is available"));

@@ -43,6 +43,7 @@ public class Tags {
     public static final String CheckCustomerStatusWebservice = "checkCustomerStatus";
     public static final String CheckEmailPasswordWebservice = "checkEmailPassword";
     public static final String DeleteWishlistWebservice = "deleteWishlist";
+    public static final String FeedbackWebservice = "feedback";
     public static final String GetAllAddressWebservice = "getAllAddress";
     public static final String GetAllCartWebservice = "getAllCart";
     public static final String GetAllCurrenicesWebservice = "getAllCurrenices";

@@ -200,6 +200,10 @@ public class GetLanguageData {
             return text("enterfax");
         }
 
+        public String getEnterfeedback() {
+            return text("enterfeedback");
+        }
+
         public String getEnterfirstname() {
             return text("enterfirstname");
         }
