@@ -236,6 +236,7 @@ public class AccountScreensTest {
         assertEquals("Please log in to give feedback", toast());
         run("tap Open navigation drawer", "tap About us Pelrovo");
         assertTrue(top() instanceof FragmentAboutNewPage);
+        assertTrue(phone.texts().contains("Pelrovo is an online shop for clothing, shoes, home goods and electronics."));
         run("back", "tap Open navigation drawer", "tap Terms and conditions");
         WebView page = (WebView) top().getView().findViewById(R.id.fragment_full_description_webview);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("shipped within two working days"));
@@ -246,6 +247,22 @@ public class AccountScreensTest {
         assertTrue(shadowOf(((FragmentYoutubeWebview) top()).webView).getLastLoadedUrl().endsWith("page?name=Facebook"));
         run("tap actionbar_title_image_home", "tap row_banner_imageview_one");
         assertTrue(shadowOf(((FragmentWebviewGeneral) top()).webView).getLastLoadedUrl().endsWith("page?name=Contact%20us"));
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneRefused() {
+        start();
+        signUp("ann@example.com");
+        run("tap Open navigation drawer", "tap Feedback", "type fragment_feedback_edittext_message Quick delivery, thanks",
+                "tap fragment_feedback_textview_send");
+        assertEquals("Thank you for your feedback", toast());
+        assertTrue(top() instanceof FragmentHomeNewTheme);
+        run("tap Open navigation drawer", "tap Feedback", "tap fragment_feedback_textview_send");
+        assertEquals("Please write your feedback", toast());
+        assertTrue(top() instanceof FragmentFeedback);
+        run("type fragment_feedback_edittext_message Please add more shoe sizes", "tap fragment_feedback_textview_send");
+        assertEquals("Thank you for your feedback", toast());
+        assertTrue(top() instanceof FragmentHomeNewTheme);
     }
 
     @Test
