@@ -521,7 +521,13 @@ public class ActivitySplashScreen extends Activity {
     }
 
     public void getresponse(final String langfile) {
-        String fpath = externalStorageDir + Tags.FOLDERPATH + getString(R.string.app_name) + langFolder + "/" + langfile;
+        getresponse(this, langfile);
+        language = postParser.getLangDataObj(this);
+    }
+
+    // The menu's language choice loads its file here too.
+    public static void getresponse(Context context, final String langfile) {
+        String fpath = Environment.getExternalStorageDirectory() + Tags.FOLDERPATH + context.getString(R.string.app_name) + "/" + context.getString(R.string.folder_name_lang) + "/" + langfile;
         File file = new File(fpath);
         Utility.debugger("jvs file name get response..." + langfile);
         StringBuilder text = new StringBuilder();
@@ -536,7 +542,7 @@ public class ActivitySplashScreen extends Activity {
             e.printStackTrace();
         }
         Utility.debugger("jvs text..." + text.toString());
-        saveLanguage(text.toString());
+        saveLanguage(context, text.toString());
     }
 
     @Override
@@ -1495,7 +1501,7 @@ public class ActivitySplashScreen extends Activity {
         }
     }
 
-    public void saveLanguage(String lang) {
+    public static void saveLanguage(Context context, String lang) {
         String value = lang;
         Utility.debugger("jvs save lang..." + value);
         JSONObject jsonRootObject = null;
@@ -1504,9 +1510,7 @@ public class ActivitySplashScreen extends Activity {
 
             JSONObject jsonObject2 = jsonRootObject.getJSONObject("data");
 
-            postParser.setLangDataObjs(ActivitySplashScreen.this, jsonObject2);
-
-            language = postParser.getLangDataObj(this);
+            new PostParseGet(context).setLangDataObjs(context, jsonObject2);
 
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -31,6 +31,7 @@ import com.pelrovo.comman.services.webservice.PostParseGet;
 import com.pelrovo.comman.utils.AllURL;
 import com.pelrovo.comman.utils.Snackbar;
 import com.pelrovo.comman.utils.Tags;
+import com.pelrovo.controllers.ActivitySplashScreen;
 import com.pelrovo.controllers.MainActivity;
 import com.pelrovo.vos.ServerResponseVO;
 
@@ -143,9 +144,10 @@ public class FragmentMenu extends NonCartFragment {
                         .setItems(files.toArray(new String[0]), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The splash loads "langfile" on the next start; setLanguage restarts the activity.
+                                // Kept for the splash's next start and loaded now as it does; setLanguage restarts the activity.
                                 mainActivity.getSharedPreferences("SHARED_PREFRENCE_LANGUAGE", Context.MODE_PRIVATE).edit()
                                         .putString("langfile", files.get(which)).commit();
+                                ActivitySplashScreen.getresponse(mainActivity, files.get(which));
                                 mainActivity.setLanguage(files.get(which).replace(".json", ""));
                             }
                         }).show();

@@ -199,6 +199,11 @@ public class AccountScreensTest {
         run("tap es.json");
         assertEquals("es", phone.activity().getResources().getConfiguration().locale.getLanguage());
         assertEquals("es", Tags.LANGUAGE_CODE);
+        // The restarted screens read the chosen file's texts at once, and en.json brings English back.
+        run("tap actionbar_title_relative_menu", "tap Mi cuenta");
+        assertTrue(phone.texts().contains("Hola, invitado"));
+        run("tap Idioma preferido", "tap en.json", "tap actionbar_title_relative_menu", "tap My account");
+        assertTrue(phone.texts().contains("Hi guest"));
     }
 
     @Test
