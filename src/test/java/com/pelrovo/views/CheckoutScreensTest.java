@@ -206,6 +206,16 @@ public class CheckoutScreensTest {
     }
 
     @Test
+    public void tappingAPushNotificationOpensItsProductOrTheCart() {
+        signUp();
+        run("push message=Desk Lamp is back in stock id=7 prod_id=p5 sku=LMP-005", "notification");
+        assertTrue(top() instanceof FragmentProductDetails && shows("Desk Lamp"));
+        assertEquals("p5", top().getArguments().getString(Tags.Product_id));
+        run("push message=Your cart is waiting cart=1", "notification");
+        assertTrue(top() instanceof FragmentCart);
+    }
+
+    @Test
     public void anOrdersRouteRunsFromTheStoreToItsDeliveryAddress() {
         signUp();
         review();

@@ -1,11 +1,15 @@
 // Stand-in for the phone that starts the app: a short host run under Robolectric. It starts the store stand-in,
 // points the app's settings at it, launches ActivitySplashScreen, runs the activities and services the app starts,
 // and reads commands from standard input, one a line, until EOF: screen, tap <id-name or text>,
-// type <id-name> <text>, back, wait, account facebook|google <first> <last> <email> <id>.
+// type <id-name> <text>, back, wait, account facebook|google <first> <last> <email> <id>, push <key>=<value> ...,
+// notification.
 package com.pelrovo.stubs.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -149,6 +154,17 @@ public class PhoneHost {
                         Auth.setAccount(a[2], a[3], a[4], a[5]);
                     }
                     return;
+                case "push":
+                    // push <key>=<value> ...: a GCM message for the app, delivered as GCM does (a value may hold spaces).
+                    Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.pelrovo").setPackage("com.pelrovo");
+                    for (String pair : line.substring(4).trim().split(" (?=\\w+=)")) {
+                        message.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                    }
+                    RuntimeEnvironment.getApplication().sendBroadcast(message);
+                    break;
+                case "notification":
+                    tapNotification();
+                    break;
                 case "wait":
                     break;
                 default:
@@ -287,6 +303,30 @@ public class PhoneHost {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             view.performClick();
+        }
+    }
+
+    /** The user taps the newest notification: it opens what it holds and goes, when it says so. */
+    private void tapNotification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        StatusBarNotification newest = null;
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (newest == null || posted.getPostTime() >= newest.getPostTime()) {
+                newest = posted;
+            }
+        }
+        if (newest == null) {
+            throw new IllegalStateException("no notification");
+        }
+        Notification notification = newest.getNotification();
+        out.println("notification " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(newest.getTag(), newest.getId());
+        }
+        try {
+            notification.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
         }
     }
 
