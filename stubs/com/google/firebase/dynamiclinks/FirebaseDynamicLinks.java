@@ -1,8 +1,9 @@
 // Stand-in for Firebase Dynamic Links (not served by any registry): no link service is asked; an incoming link is the
-// data of the intent that started the app.
+// data of the intent that started the app, and the link handed on is its inner "link" parameter when it has one.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
 
@@ -17,12 +18,13 @@ public class FirebaseDynamicLinks {
         return sInstance;
     }
 
-    /** Succeeds with the intent's data as the link, or with null when the intent has none. */
+    /** Succeeds with the inner link of the intent's data (else the data itself), or with null when the intent has none. */
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         if (intent == null || intent.getData() == null) {
             return new Task<>(null);
         }
-        return new Task<>(new PendingDynamicLinkData(intent.getData()));
+        String link = intent.getData().getQueryParameter("link");
+        return new Task<>(new PendingDynamicLinkData(link != null ? Uri.parse(link) : intent.getData()));
     }
 
     public DynamicLink.Builder createDynamicLink() {

@@ -1,7 +1,8 @@
 // Stand-in for the phone that starts the app: a short host run under Robolectric. It starts the store stand-in,
 // points the app's settings at it, launches ActivitySplashScreen, runs the activities and services the app starts,
 // and reads commands from standard input, one a line, until EOF: screen, tap <id-name or text>,
-// type <id-name> <text>, back, wait, account facebook|google <first> <last> <email> <id>.
+// type <id-name> <text>, back, wait, account facebook|google <first> <last> <email> <id>, link <url>.
+// The SIM's country is -Dpelrovo.sim_country (default us).
 package com.pelrovo.stubs.host;
 
 import android.app.Activity;
@@ -15,9 +16,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,11 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -102,8 +108,8 @@ public class PhoneHost {
         File nativeDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lib");
         nativeDir.mkdirs();
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = nativeDir.getPath();
-        // A phone with a US SIM: the app picks its currency (and rate) by the SIM's country.
-        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+        // The SIM's country (a US SIM unless set): the app picks its currency (and rate) by it.
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimCountryIso(System.getProperty("pelrovo.sim_country", "us"));
         PhoneHost phone = new PhoneHost();
         phone.server = server;
         phone.out = out;
@@ -149,6 +155,10 @@ public class PhoneHost {
                         Auth.setAccount(a[2], a[3], a[4], a[5]);
                     }
                     return;
+                case "link":
+                    // link <url>: a link opened elsewhere starts the app with it, as a VIEW intent's data.
+                    current = Robolectric.buildActivity(ActivitySplashScreen.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(words[1]))).setup();
+                    break;
                 case "wait":
                     break;
                 default:
@@ -173,6 +183,10 @@ public class PhoneHost {
         if (popup() != null) {
             out.println("popup");
             print(popup().getContentView(), "  ");
+        }
+        for (View view : windows()) {
+            out.println("window");
+            print(view, "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
@@ -206,6 +220,8 @@ public class PhoneHost {
             out.println(indent + "[" + idName(view) + "] (" + view.getClass().getSimpleName() + ")");
         } else if (view.isClickable() && view.getContentDescription() != null) {
             out.println(indent + "[] (" + view.getClass().getSimpleName() + ") " + view.getContentDescription());
+        } else if (view.isClickable() && picture(view) != null) {
+            out.println(indent + "[] (" + view.getClass().getSimpleName() + ") " + picture(view));
         }
         if (pages.containsKey(view)) {
             Matcher link = LINK.matcher(pages.get(view)[1]);
@@ -318,11 +334,41 @@ public class PhoneHost {
                 return view;
             }
         }
+        // An image without id, text or description (e.g. the chat bubble) by the name of its picture.
+        for (View view : byIdOnly ? new ArrayList<View>() : views) {
+            if (view.getId() == View.NO_ID && view.getContentDescription() == null && target.equalsIgnoreCase(picture(view))) {
+                return view;
+            }
+        }
         throw new IllegalArgumentException("not on screen: " + target);
+    }
+
+    /** The resource name of an image's picture, or null. */
+    private static String picture(View view) {
+        if (!(view instanceof ImageView) || ((ImageView) view).getDrawable() == null) {
+            return null;
+        }
+        int id = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+        return id > 0 ? view.getResources().getResourceEntryName(id) : null;
+    }
+
+    /** The views the app drew over other windows through the window manager (e.g. the chat bubble). */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        WindowManager manager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                windows.add(view);
+            }
+        }
+        return windows;
     }
 
     private List<View> views() {
         List<View> views = new ArrayList<>();
+        for (View view : windows()) {
+            collect(view, views);
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), views);
@@ -509,14 +555,26 @@ public class PhoneHost {
         return true;
     }
 
-    /** Runs each service the app started, as the phone would. */
+    // The services running, by class name.
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Runs each service the app started, as the phone would: a running one takes the new start, a stopped one ends. */
     @SuppressWarnings("unchecked")
     private boolean runServices() {
         boolean ran = false;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> running = services.remove(intent.getComponent().getClassName());
+            if (running != null) {
+                running.destroy();
+            }
+        }
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             try {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                String name = intent.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+                }
+                services.get(name).withIntent(intent).startCommand(0, 1);
                 ran = true;
             } catch (Exception e) {
                 out.println("service failed: " + intent + " " + e);
