@@ -1,13 +1,8 @@
 package com.pelrovo.views;
 
-import android.content.Context;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gcm.GCMRegistrar;
@@ -25,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -57,6 +50,7 @@ public class AccountScreensTest {
         for (String key : STORE_SETTINGS) {
             System.clearProperty("pelrovo.store." + key);
         }
+        System.clearProperty("pelrovo.sim_country");
     }
 
     private void run(String... commands) {
@@ -216,8 +210,8 @@ public class AccountScreensTest {
 
     @Test
     public void pricesShowTheCurrencyOfTheSimCountry() {
+        System.setProperty("pelrovo.sim_country", "de");
         start();
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
         run("tap OK", "tap Continue as guest");
         // 99 US dollars at the euro's rate 0.92.
         assertTrue(phone.texts().contains("€91.08"));
@@ -259,14 +253,12 @@ public class AccountScreensTest {
         assertFalse(pushId.isEmpty());
         assertEquals(pushId, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(Tags.REG_ID, ""));
         assertEquals(pushId, Tags.mStringGCMID);
-        // The bubble is the one image the app drew over other windows.
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            if (view instanceof ImageView) {
-                view.performClick();
-            }
-        }
-        phone.settle();
+        // One bubble shows over the app's window, and a tap on it opens the chat.
+        run("screen");
+        String bubble = "[] (ImageView) sym_action_chat";
+        assertTrue(shown.toString().contains(bubble));
+        assertEquals(shown.toString().indexOf(bubble), shown.toString().lastIndexOf(bubble));
+        run("tap sym_action_chat");
         assertEquals("ZK1", ZopimChat.getAccountKey());
         assertEquals("Ann Lee", ZopimChat.getVisitorInfo().getName());
         assertTrue(shown.toString().contains("ZopimChatActivity"));

@@ -187,6 +187,13 @@ public class CatalogueScreensTest {
         phone.command("tap fragment_product_details_new_design_imageview_share");
         Intent share = shadowOf(phone.activity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Wireless Headphones"));
+        // The shared link starts the app at the product; a link to an unknown product says so.
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        phone.command("link " + text.substring(text.lastIndexOf("https://")));
+        assertTrue(top() instanceof FragmentProductDetails);
+        assertTrue(phone.texts().contains("Wireless Headphones #HPH-006"));
+        phone.command("link https://pelrovo.page.link/?link=https%3A%2F%2Fpelrovo.example%2Fproduct%3Fp_id%3Dnope");
+        assertEquals("Product not found", toast());
     }
 
     @Test
