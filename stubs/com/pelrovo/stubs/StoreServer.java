@@ -2,6 +2,7 @@
  * Stands in for the store's server, which can't be had: a small working replacement on a loopback port.
  * It answers every endpoint of /work/coord/endpoints.md from stubs/catalogue.json and the state it keeps
  * while it runs (users, guests, OTPs, carts, wishlists, addresses, orders, alerts, notifications).
+ * It stands in for the store's text and e-mail gateway too: each code it sends is one line on out (see deliver).
  */
 package com.pelrovo.stubs;
 
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -59,6 +61,7 @@ public class StoreServer implements HttpHandler {
     private final List<JSONObject> alerts = new ArrayList<>();
     private final List<JSONObject> priceRequests = new ArrayList<>();
     private final Set<String> subscribers = new HashSet<>();
+    public PrintStream out = System.out;
 
     /** Starts the stand-in on a free loopback port; data from system property pelrovo.stubs_dir (default "stubs"). */
     public static StoreServer start() {
@@ -280,6 +283,7 @@ public class StoreServer implements HttpHandler {
         }
         String otp = code();
         otps.put("login:" + email(d), otp);
+        deliver(u.optString("phone_code") + u.optString("app_user_mobileno"), otp);
         return ok("OTP sent to " + u.optString("app_user_mobileno")).put("mobile", u.optString("app_user_mobileno")).put("otp", otp);
     }
 
@@ -299,6 +303,7 @@ public class StoreServer implements HttpHandler {
         }
         String otp = code();
         otps.put("reset:" + email(d), otp);
+        deliver(email(d), "Your reset code is " + otp);
         return userReply(u, "Your reset code is " + otp).put("otp", otp);
     }
 
@@ -328,6 +333,7 @@ public class StoreServer implements HttpHandler {
                 otps.put(key, code());
             }
             r.put("msg", "Your verification code is " + otps.get(key)).put("otp", otps.get(key));
+            deliver(u.getString("app_user_email"), r.getString("msg"));
         }
         return r;
     }
@@ -1100,6 +1106,7 @@ public class StoreServer implements HttpHandler {
         String otp = code();
         otps.put("cod:" + uid(d), otp);
         String mobile = first(d, "mobile", "app_user_mobileno");
+        deliver(d.optString("phone_code") + mobile, otp);
         return ok("OTP sent to " + d.optString("phone_code") + mobile).put("otp", otp);
     }
 
@@ -1421,6 +1428,11 @@ public class StoreServer implements HttpHandler {
 
     private String code() {
         return String.valueOf(1000 + random.nextInt(9000));
+    }
+
+    /** The text or mail the store sends, as a phone would show it: one line, e.g. "text to +15551234567: 4821". */
+    private void deliver(String to, String text) {
+        out.println((to.contains("@") ? "mail to " : "text to ") + to + ": " + text);
     }
 
     private static double round(double v) {

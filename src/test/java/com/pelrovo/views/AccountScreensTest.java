@@ -17,7 +17,6 @@ import com.pelrovo.comman.utils.Tags;
 import com.pelrovo.controllers.ActivitySplashScreen;
 import com.pelrovo.controllers.MainActivity;
 import com.pelrovo.stubs.host.PhoneHost;
-import com.pelrovo.vos.ServerResponseVO;
 import com.zopim.android.sdk.api.ZopimChat;
 
 import org.junit.After;
@@ -87,11 +86,9 @@ public class AccountScreensTest {
         return ((MainActivity) phone.activity()).getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
     }
 
-    /** The code the store sent (the stand-in mails and texts nothing): in the reply the login screen keeps, or its message. */
+    /** The code in the last text or mail the store sent, as the host shows it: "text to +15551234567: 4821". */
     private String code() {
-        ServerResponseVO reply = ((FragmentLoginScreen) ((MainActivity) phone.activity()).getSupportFragmentManager()
-                .findFragmentByTag(FragmentLoginScreen.class.getName())).serverResponseVO;
-        return reply.getOtp() != null ? reply.getOtp() : reply.getMsg().substring(reply.getMsg().lastIndexOf(' ') + 1);
+        return shown.toString().replaceAll("(?s).*\n(text|mail) to [^\n]* (\\S+)\n.*", "$2");
     }
 
     private String toast() {

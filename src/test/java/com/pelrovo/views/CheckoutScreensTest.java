@@ -29,10 +29,11 @@ import static org.junit.Assert.assertTrue;
 public class CheckoutScreensTest {
 
     private PhoneHost phone;
+    private final ByteArrayOutputStream shown = new ByteArrayOutputStream();
 
     @Before
     public void start() {
-        phone = PhoneHost.start(new PrintStream(new ByteArrayOutputStream()));
+        phone = PhoneHost.start(new PrintStream(shown));
         phone.command("tap OK");
     }
 
@@ -146,7 +147,8 @@ public class CheckoutScreensTest {
         run("tap Proceed to pay", "tap Place order", "type popup_order_password_edittext_otp 0000",
                 "tap popup_order_password_textview_cancel_order");
         assertTrue(shows("Please enter a valid OTP"));
-        run("type popup_order_password_edittext_otp " + ((FragmentPaymentFinal) top()).mStringGETOTP,
+        // The OTP from the text the store sent, as the host shows it: "text to +15551234567: 4821".
+        run("type popup_order_password_edittext_otp " + shown.toString().replaceAll("(?s).*\ntext to [^\n]* (\\d+)\n.*", "$1"),
                 "tap popup_order_password_textview_cancel_order");
         assertTrue(top() instanceof FragmentConfirmOrder && shows("Your order is confirmed") && shows("$113.92"));
     }

@@ -106,7 +106,7 @@ public class PhoneHost {
         shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
         PhoneHost phone = new PhoneHost();
         phone.server = server;
-        phone.out = out;
+        phone.out = server.out = out;
         phone.current = Robolectric.buildActivity(ActivitySplashScreen.class).setup();
         phone.settle();
         return phone;
