@@ -116,7 +116,7 @@ public class PhoneHost {
         shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimCountryIso(System.getProperty("pelrovo.sim_country", "us"));
         PhoneHost phone = new PhoneHost();
         phone.server = server;
-        phone.out = out;
+        phone.out = server.out = out;
         phone.current = Robolectric.buildActivity(ActivitySplashScreen.class).setup();
         phone.settle();
         return phone;
