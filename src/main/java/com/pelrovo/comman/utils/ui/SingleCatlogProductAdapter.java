@@ -793,6 +793,8 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                     productDetailVO.setSpecialPrice(((ProductDetailVO) v.getTag()).getSpecialPrice());
                     productDetailVO.setTypeId(((ProductDetailVO) v.getTag()).getTypeId());
                     productDetailVO.setProductHomeType(((ProductDetailVO) v.getTag()).getProductHomeType());
+                    // Stored under the app's own supplier, which the badge below counts.
+                    productDetailVO.setSupplierId(Tags.SUPPLIER_ID);
                     productDetailVO.setIsInCart(true);
                     // getMinimumQty is a string; a non-numeric or empty value throws
                     // NumberFormatException here, after the item has already been marked as in
