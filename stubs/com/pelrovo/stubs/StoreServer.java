@@ -731,7 +731,8 @@ public class StoreServer implements HttpHandler {
                     .put("image", img(p.getJSONArray("images").getString(0)))
                     .put("supplier_id", cat.getJSONObject("config").getJSONObject("details").optString("seller_id"))
                     .put("productdetailtype", p.has("custom_options") ? "simple_custom" : p.getString("type_id"))
-                    .put("upc", p.optString("upc")).put("is_available", p.optString("stock_status").equals("1")));
+                    .put("upc", p.optString("upc")).put("is_available", p.optString("stock_status").equals("1"))
+                    .put("minimum_qty", p.optString("minimum_qty")).put("product_home_type", p.getString("type_id")));
         }
         return ok("").put("details", list);
     }

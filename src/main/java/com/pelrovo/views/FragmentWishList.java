@@ -213,7 +213,7 @@ public class FragmentWishList extends NonCartFragment {
     }
 
     /**
-     * Adds one of the selected product to the cart.
+     * Adds the selected product to the cart with its minimum quantity.
      */
     public class AddCartData extends TaskExecutor {
 
@@ -229,10 +229,12 @@ public class FragmentWishList extends NonCartFragment {
             product.setSku(mSelectedProduct.getSku());
             product.setProduct_name(mSelectedProduct.getName());
             product.setImageMain(mSelectedProduct.getImage());
-            // The cart line is counted under the app's own supplier, as the badge below reads it.
+            // The cart line is counted under the app's own supplier, as the badge below reads it, and
+            // keyed by home type as the home's cart sync stores it.
             product.setSupplierId(Tags.SUPPLIER_ID);
+            product.setProductHomeType(mSelectedProduct.getProduct_home_type());
             product.setProductdetailtype(mSelectedProduct.getProductdetailtype());
-            product.setSelectedQuantity(1);
+            product.setSelectedQuantity(mSelectedProduct.getMinimum_qty());
             mArrayListCart.clear();
             mArrayListCart.add(product);
             mServerResponseVO = new AddCartService().addCart(mainActivity, mArrayListCart, mGetLoginData.getData().getUser().getApp_user_email(),

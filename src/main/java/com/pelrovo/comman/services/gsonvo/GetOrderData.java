@@ -8,8 +8,9 @@ import com.pelrovo.vos.ProductVO;
 public class GetOrderData {
 
     public static class ProductList {
-        String product_id, supplier_id, productdetailtype, sku, name, image, upc;
+        String product_id, supplier_id, productdetailtype, sku, name, image, upc, product_home_type;
         boolean isAvailable;
+        int minimum_qty;
 
         public ProductList() {
         }
@@ -87,6 +88,22 @@ public class GetOrderData {
 
         public void setIsAvailable(boolean isAvailable) {
             this.isAvailable = isAvailable;
+        }
+
+        public String getProduct_home_type() {
+            return product_home_type;
+        }
+
+        public void setProduct_home_type(String product_home_type) {
+            this.product_home_type = product_home_type;
+        }
+
+        public int getMinimum_qty() {
+            return minimum_qty;
+        }
+
+        public void setMinimum_qty(int minimum_qty) {
+            this.minimum_qty = minimum_qty;
         }
     }
 }

@@ -45,6 +45,8 @@ public class GetAllWishlistService {
                 product.setProductdetailtype(item.optString("productdetailtype"));
                 product.setUpc(item.optString("upc"));
                 product.setIsAvailable(item.optBoolean("is_available"));
+                product.setMinimum_qty(item.optInt("minimum_qty", 1));
+                product.setProduct_home_type(item.optString("product_home_type"));
                 products.add(product);
             }
             serverResponseVO.setData(products);
