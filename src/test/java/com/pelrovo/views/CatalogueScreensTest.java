@@ -201,6 +201,22 @@ public class CatalogueScreensTest {
         assertEquals("1", ((TextView) phone.activity().findViewById(R.id.actionbar_title_textview_badge_cart)).getText().toString());
         phone.command("tap Remove");
         assertTrue(phone.texts().contains("No data available"));
+        phone.command("back");
+        phone.command("tap Open navigation drawer");
+        phone.command("tap Categories");
+        phone.command("tap Clothing");
+        phone.command("tap row_catlog_imageview_cart"); // Cotton T-Shirt from the list row
+        assertEquals("2", ((TextView) phone.activity().findViewById(R.id.actionbar_title_textview_badge_cart)).getText().toString());
+        phone.command("back");
+        phone.command("tap Home");
+        phone.command("tap row_catlog_imageview_favorite"); // Coffee Mug, minimum order quantity 2
+        phone.command("wait");
+        phone.command("tap actionbar_title_relative_menu");
+        phone.command("tap Wishlist");
+        phone.command("tap Add to cart");
+        assertEquals("3", ((TextView) phone.activity().findViewById(R.id.actionbar_title_textview_badge_cart)).getText().toString());
+        phone.command("tap actionbar_title_relative_cart");
+        assertTrue(phone.texts().contains("Total (3 items)") && phone.texts().contains("$131"));
     }
 
     @Test

@@ -83,8 +83,9 @@ public class CheckoutScreensTest {
     @Test
     public void cartChangesRemovesAndSendsTheEditedCartOnBack() {
         signUp();
-        run("tap Add to cart", "tap Cotton T-Shirt", "tap fragment_product_details_new_design_linear_add_to_cart",
-                "tap actionbar_title_relative_cart");
+        run("tap Add to cart", "tap Cotton T-Shirt", "tap fragment_product_details_new_design_linear_add_to_cart");
+        assertEquals("2", ((TextView) phone.activity().findViewById(R.id.actionbar_title_textview_badge_cart)).getText().toString());
+        run("tap actionbar_title_relative_cart");
         assertTrue(shows("Total (2 items)") && shows("$114"));
         run("tap row_cart_textview_plus", "tap row_cart_textview_plus");
         assertEquals("Maximum order quantity: 2", ShadowToast.getTextOfLatestToast());
