@@ -1,6 +1,6 @@
 /*
  * Stands in for the store's server, which can't be had: a small working replacement on a loopback port.
- * It answers every endpoint of /work/coord/endpoints.md from stubs/catalogue.json and the state it keeps
+ * It answers every endpoint the app calls from stubs/catalogue.json and the state it keeps
  * while it runs (users, guests, OTPs, carts, wishlists, addresses, orders, alerts, notifications, feedback).
  * It stands in for the store's text and e-mail gateway too: each code it sends is one line on out (see deliver).
  */
