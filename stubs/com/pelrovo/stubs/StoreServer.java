@@ -880,7 +880,8 @@ public class StoreServer implements HttpHandler {
         JSONObject k = pack(p, line.optString("package_id"));
         String attributes = line.optString("attribute_string");
         if (k != null) {
-            r.put("sku", k.getString("sku")).put("price", k.optDouble("price", 0)).put("special_price", k.optDouble("special_price", 0))
+            // A package line is keyed as the details page keys it: the package's sub_product_id under its parent's sku.
+            r.put("magento_id", k.getString("package_id")).put("price", k.optDouble("price", 0)).put("special_price", k.optDouble("special_price", 0))
                     .put("discount", discount(k)).put("stock_status", String.valueOf(k.optInt("stock_status")))
                     .put("available_stock", k.optInt("available_stock"));
             if (attributes.isEmpty()) {

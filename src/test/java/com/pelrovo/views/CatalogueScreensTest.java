@@ -127,6 +127,9 @@ public class CatalogueScreensTest {
         assertTrue(phone.texts().contains("$85"));
         phone.command("tap Add to cart");
         assertTrue(phone.texts().contains("Go to cart\n"));
+        phone.command("back"); // the home syncs the cart: the package stays one line
+        assertEquals("1", ((TextView) phone.activity().findViewById(R.id.actionbar_title_textview_badge_cart)).getText().toString());
+        phone.command("tap Item #JKT-002");
         phone.command("tap View all");
         assertEquals(3, listed()); // the related products' category
         phone.command("tap actionbar_title_relative_cart");
