@@ -1279,7 +1279,6 @@ public class ActivitySplashScreen extends Activity {
         public void run() {
             new DataBaseHelper(ActivitySplashScreen.this, "Qesdemo.sqlite", getPackageName()).checkAndModify();
             savePhoneAssets();
-            currencyDataExecute();
             Intent in = new Intent(ActivitySplashScreen.this, FetchSocialURLIntentService.class);
             // Start the service
             startService(in);
@@ -1293,7 +1292,8 @@ public class ActivitySplashScreen extends Activity {
             mEditorSupplierId.commit();
 
 
-            runOnUiThread(runOnUIThread);
+            // The app goes on once the currencies are stored (see the currency loader's end).
+            currencyDataExecute();
         }
 
     };
@@ -1475,7 +1475,7 @@ public class ActivitySplashScreen extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                runOnUIThread.run();
             }
 
             @Override
