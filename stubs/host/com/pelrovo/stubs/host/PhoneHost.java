@@ -96,7 +96,6 @@ public class PhoneHost {
     private PrintStream out;
     private ActivityController<? extends Activity> current;
     private String lastToast;
-    private Bitmap frame;
 
     /** Starts the store stand-in, points the settings at it and launches the app at its splash screen. */
     public static PhoneHost start(PrintStream out) {
@@ -475,10 +474,8 @@ public class PhoneHost {
     private void drawFrame() {
         View decor = activity().getWindow().getDecorView();
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
-                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            }
-            decor.draw(new Canvas(frame));
+            // A new bitmap each frame: a reused one keeps a description of every drawing made on it and grows slower.
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
