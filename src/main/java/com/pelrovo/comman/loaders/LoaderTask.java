@@ -51,6 +51,7 @@ public class LoaderTask<T> extends AsyncTaskLoader<T> {
 
     @Override
     public void onCanceled(T data) {
+        mLoading = false;
         dismissProgressDialog();
     }
 
