@@ -51,6 +51,7 @@ public class LoaderTaskAndroid<T> extends AsyncTaskLoader<T> {
 
     @Override
     public void onCanceled(T data) {
+        mLoading = false;
         dismissProgressDialog();
     }
 
