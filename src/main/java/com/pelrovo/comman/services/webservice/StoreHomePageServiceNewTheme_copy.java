@@ -110,8 +110,11 @@ public class StoreHomePageServiceNewTheme_copy {
             File file = homeScreenFile(context);
             file.getParentFile().mkdirs();
             FileWriter writer = new FileWriter(file);
-            writer.write(reply.toString());
-            writer.close();
+            try {
+                writer.write(reply.toString());
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
