@@ -26,8 +26,9 @@ public class HttpConnector {
         PostParseGet.isOtherError = false;
 
         String reply;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
             connection.setRequestMethod("POST");
@@ -43,6 +44,9 @@ public class HttpConnector {
         } catch (IOException e) {
             PostParseGet.isNetError = true;
             throw e;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
 
         Utility.debugger("jvs reply..." + url + "..." + reply);
