@@ -53,9 +53,27 @@ public class DownloadServiceLanguage extends IntentService {
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(new File(folder, fileName));
-            out.write(content.toByteArray());
-            out.close();
+            File target = new File(folder, fileName);
+            File temp = new File(folder, fileName + ".part");
+            boolean written = false;
+            FileOutputStream out = new FileOutputStream(temp);
+            try {
+                out.write(content.toByteArray());
+                out.close();
+                written = true;
+            } finally {
+                if (!written) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                    temp.delete();
+                }
+            }
+            if (!temp.renameTo(target)) {
+                temp.delete();
+                Utility.debugger("jvs language file could not be replaced..." + fileName);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
