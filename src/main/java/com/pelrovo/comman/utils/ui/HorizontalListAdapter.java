@@ -630,9 +630,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         }
                     }
                 } else if (wishlistPriceSetting.equalsIgnoreCase("3")) {
-                    // loginData, its data and its user are read without null checks here, so a
-                    // logged-out state reaches this line only with setting "3".
-                    if (loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
+                    if (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null &&
+                            loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
                         verticalHolder.priceText.setVisibility(View.GONE);
                         verticalHolder.specialPriceText.setVisibility(View.GONE);
                         verticalHolder.mainPriceText.setVisibility(View.GONE);
@@ -867,7 +866,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             try {
                                 Picasso.with(activity).load(storeProductList.get(position).getImgUrl())
-                                        .placeholder(R.drawable.bg_placeholder).centerCrop().into(holder.imageView);
+                                        .placeholder(R.drawable.bg_placeholder).fit().centerCrop().into(holder.imageView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -919,6 +918,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 int imageHeight;
                 // The comparison with " " is always false, since a list never equals a string, so
                 // this condition is decided by the null check and the stock status.
+                holder.expiryText.setText("");
                 if (storeProductList != null && !storeProductList.equals(" ") &&
                         !storeProductList.get(position).getStock_status().equalsIgnoreCase("")) {
                     if (storeProductList.get(position).getStock_status().equalsIgnoreCase("1")) {
@@ -1112,8 +1112,11 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holder.outOfStockText = (TextView) mainView.findViewById(R.id.row_product_grid_textview_outofstock);
 
                     mainView.setTag(holder);
-                    // The tag is set only when a new row view is inflated. A recycled view keeps
-                    // the product it was first bound to.
+                } else {
+                    mainView = convertView;
+                    holder = (Holder) mainView.getTag();
+                }
+                    // The tag is set on every bind, so it always holds this row's product.
                     holder.addCartText.setTag(storeProductList.get(position));
                     // densityDpi is the scale factor times 160. A density of 3.0 gives 480, and
                     // 2.75 gives 440. Only these two exact values change the top layout width.
@@ -1261,8 +1264,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         holder.mainPriceText.setVisibility(View.GONE);
                         holder.addCartText.setVisibility(View.GONE);
                     } else if (wishlistPriceSetting.equalsIgnoreCase("3")) {
-                        // Each level of loginData is checked here before use. The other is_active
-                        // checks in this class read the chain directly.
+                        // Each level of loginData is checked here before use.
                         if (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null &&
                                 loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
                             holder.priceText.setVisibility(View.GONE);
@@ -1299,7 +1301,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     // The in-cart flag is recomputed for every product in the list, not just this
                     // row, from the SKUs stored in the local cart for Tags.SUPPLIER_ID. This keeps
                     // the filled or outlined add button in step with the database each time a
-                    // fresh vertical row is built.
+                    // vertical row is bound.
                     ArrayList<String> alreadyAddedSkuList = dbService.getAllCartProductSku(activity, Tags.SUPPLIER_ID);
                     for (int i = 0; i < storeProductList.size(); i++) {
                         if (alreadyAddedSkuList.contains(storeProductList.get(i).getSku())) {
@@ -1345,7 +1347,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
                                 } else {
                                     // The product object is taken from the button's tag, which was
-                                    // set when the row was inflated. Fields are then copied onto
+                                    // set when the row was bound. Fields are then copied onto
                                     // it from the list entry at this row's position before it is
                                     // sent to the add-cart call.
                                     StoreProduct productObj = (StoreProduct) v.getTag();
@@ -1451,10 +1453,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         }
                     });
                     ClickGuard.guard(holder.addCartText);
-                } else {
-                    mainView = convertView;
-                    holder = (Holder) mainView.getTag();
-                }
             } else {
                 // For a listType that matches none of the branches, the recycled view and the
                 // holder left over from the last bound row are reused as they are.
@@ -1559,7 +1557,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holder.specialPriceText.setLayoutParams(params);
                 }
             } else if (wishlistPriceSetting.equalsIgnoreCase("3")) {
-                if (loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
+                if (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null &&
+                        loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
                     holder.priceText.setVisibility(View.GONE);
                     holder.specialPriceText.setVisibility(View.GONE);
                     holder.mainPriceText.setVisibility(View.GONE);
