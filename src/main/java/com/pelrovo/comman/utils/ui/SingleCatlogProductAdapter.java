@@ -218,16 +218,16 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         holder.nameText.setText(productList.get(position).getProduct_name());
 
         if(productList!=null){
+            holder.dateText.setText("");
             // Stock status "1" shows an expiration date in red; any other status shows a restock
             // date in the cart color. Both skip the placeholder date "0000-00-00" and empty
             // strings.
-            if (productList.get(position).getStockStatus().equalsIgnoreCase("1") && !productList.get(position).getStockStatus().equalsIgnoreCase("") && productList.get(position).getStockStatus() != null) {
+            if (productList.get(position).getStockStatus() != null && productList.get(position).getStockStatus().equalsIgnoreCase("1") && !productList.get(position).getStockStatus().equalsIgnoreCase("")) {
                 if (!productList.get(position).getExpiration_date().equalsIgnoreCase("0000-00-00") && productList.get(position).getExpiration_date().length() != 0 ) {
                     if (isGridView) {
                         try {
                             // The shared static parsers and date fields are not thread-safe; this
-                            // only works because getView runs on the UI thread. An unparseable
-                            // date leaves the previous text in the recycled row.
+                            // only works because getView runs on the UI thread.
                             parsedDate = expiryParser.parse(productList.get(position).getExpiration_date());
                             formattedDate = monthYearFormatter.format(parsedDate);
                             // Example: "2024-03-15" is shown as "Exp :-Mar 2024".
@@ -285,11 +285,15 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         // Only the first two tags are shown; the loop sets text and background for indexes 0 and 1
         // and ignores the rest.
         productTags = productList.get(position).getProductTagVOS();
+        holder.tagText.setText("");
+        holder.tagText.setBackground(null);
+        holder.secondTagText.setText("");
+        holder.secondTagText.setBackground(null);
         if (productTags != null) {
             for (int i = 0; i < productTags.size(); i++) {
                 if (i == 0) {
                     holder.tagText.setText(productTags.get(i).getTitle());
-                    if (!productTags.get(i).getColor_code().equalsIgnoreCase("") & productTags.get(i).getColor_code() != null) {
+                    if (productTags.get(i).getColor_code() != null && !productTags.get(i).getColor_code().equalsIgnoreCase("")) {
                         GradientDrawable gd = new GradientDrawable();
                         // Color.parseColor throws IllegalArgumentException on a malformed color
                         // code such as one without a leading "#".
@@ -313,7 +317,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                 if (i == 1) {
                     holder.secondTagText.setText(productTags.get(i).getTitle());
 
-                    if (!productTags.get(i).getColor_code().equalsIgnoreCase("") & productTags.get(i).getColor_code() != null) {
+                    if (productTags.get(i).getColor_code() != null && !productTags.get(i).getColor_code().equalsIgnoreCase("")) {
                         GradientDrawable gd = new GradientDrawable();
                         gd.setColor(Color.parseColor(productTags.get(i).getColor_code()));
                         gd.setCornerRadii(new float[] { 0, 0, 20, 20, 20,
@@ -468,7 +472,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                 holder.discountText.setVisibility(View.GONE);
                 holder.priceText.setVisibility(View.VISIBLE);
                 holder.oldPriceText.setVisibility(View.GONE);
-            } else if (productList.get(position).getSpecialPrice() == 0.0 && String.valueOf(productList.get(position).getSpecialPrice()).equalsIgnoreCase("")) {
+            } else if (productList.get(position).getSpecialPrice() == 0.0 || String.valueOf(productList.get(position).getSpecialPrice()).equalsIgnoreCase("")) {
                 holder.priceText.setVisibility(View.VISIBLE);
                 holder.discountText.setVisibility(View.GONE);
                 holder.oldPriceText.setVisibility(View.GONE);
@@ -488,7 +492,8 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
             }
         } else if (wishlistPriceMode.equalsIgnoreCase("3")) {
 
-            if (loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
+            if (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null &&
+                    loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
                 holder.priceText.setVisibility(View.GONE);
                 holder.discountText.setVisibility(View.GONE);
                 holder.oldPriceText.setVisibility(View.GONE);
@@ -514,10 +519,14 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
             if (productList.get(position).getDiscount() != 0) {
                 holder.discountText.setVisibility(View.VISIBLE);
                 holder.discountText.setText(decimalFormat.format(productList.get(position).getDiscount()) + mGetLanguage.getStroff());
+            } else {
+                holder.discountText.setVisibility(View.GONE);
             }
             holder.priceText.setVisibility(View.VISIBLE);
+            holder.priceText.setText(Utility.getDecimalFormateForCheckout(mainActivity, productList.get(position).getDiscount() != 0 && productList.get(position).getSpecialPrice() != 0.0 ? productList.get(position).getSpecialPrice() : productList.get(position).getEachPrice(), currencyRate, "##,###,##0.##"));
             holder.oldPriceText.setVisibility(View.VISIBLE);
             holder.oldPriceText.setText(Utility.getDecimalFormateForCheckout(mainActivity, productList.get(position).getEachPrice(), currencyRate, "##,###,##0.##"));
+            holder.oldPriceText.setPaintFlags(holder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (wishlistPriceMode.equalsIgnoreCase("0")) {
             holder.priceText.setVisibility(View.GONE);
             holder.discountText.setVisibility(View.INVISIBLE);
@@ -797,9 +806,13 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                     productDetailVO.setSupplierId(Tags.SUPPLIER_ID);
                     productDetailVO.setIsInCart(true);
                     // getMinimumQty is a string; a non-numeric or empty value throws
-                    // NumberFormatException here, after the item has already been marked as in
-                    // cart.
-                    productDetailVO.setSelectedQuantity(Integer.parseInt((((ProductDetailVO) v.getTag()).getMinimumQty())));
+                    // NumberFormatException here, and the item is then unmarked as in cart.
+                    try {
+                        productDetailVO.setSelectedQuantity(Integer.parseInt((((ProductDetailVO) v.getTag()).getMinimumQty())));
+                    } catch (NumberFormatException e) {
+                        productDetailVO.setIsInCart(false);
+                        return;
+                    }
                     productDetailVO.setMaximumQty(((ProductDetailVO) v.getTag()).getMaximumQty());
                     cartItems.clear();
                     cartItems.add(productDetailVO);
@@ -819,6 +832,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                         public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data) {
                             try {
                                 mainActivity.getLoaderManager().destroyLoader(0);
+                                productDetailVO.setIsInCart(false);
                                 // Network and other error flags are checked on the shared
                                 // PostParseGet before the response, so a stale cartResponse is not
                                 // shown when the latest call failed.
@@ -831,6 +845,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                                         if (cartResponse.getStatus().equalsIgnoreCase("1")) {
                                             helper.logAddedToCartEvent(mainActivity, productList.get(position).getSku(), "Product", currencyCode, productList.get(position).getEachPrice());
 
+                                            productDetailVO.setIsInCart(true);
                                             DBService dbService = new DBService();
                                             // The cart row is stored locally and the badge count
                                             // recomputed from the database, so the badge reflects
@@ -848,6 +863,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                                         }
                                     }
                                 }
+                                notifyDataSetChanged();
 
 
                             } catch (Exception e) {
