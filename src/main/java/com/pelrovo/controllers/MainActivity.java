@@ -423,9 +423,8 @@ public class MainActivity extends CustomFragmentActivity implements
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment fragment = getSupportFragmentManager().findFragmentById(
 				R.id.activity_main_container);
-		// The container must hold a fragment here, or getClass() throws before the drawer check is
-		// reached.
-		if (fragment.getClass().getName() != null)
+		// An empty container keeps the last known tag.
+		if (fragment != null)
 			currentFragmentTag = fragment.getClass().getName();
 
 		Utility.debugger("dev on back mCurrentFragment..." + currentFragmentTag);
@@ -1495,6 +1494,7 @@ public class MainActivity extends CustomFragmentActivity implements
 
 		isTablet = getResources().getBoolean(R.bool.isTablet);
 		osVersion = Build.VERSION.RELEASE;
+		versionName = getString(R.string.app_version);
 
 		screenResolution = CommonHelper.getScreenResolution(getApplicationContext());
 
@@ -2925,7 +2925,7 @@ public class MainActivity extends CustomFragmentActivity implements
 		if (fm.getBackStackEntryCount() > 0) {
 
 			FragmentManager.BackStackEntry first = fm.getBackStackEntryAt(0);
-			fm.popBackStack(first.getId(),
+			fm.popBackStackImmediate(first.getId(),
 					FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			this.removeCurrentFragment();
 		}
@@ -3908,10 +3908,22 @@ public class MainActivity extends CustomFragmentActivity implements
 	boolean resumed = false;
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+
+		if (!zopimKey.equalsIgnoreCase("") && zopimReceiver == null) {
+			zopimReceiver = new BroadcastZopim();
+			this.registerReceiver(zopimReceiver, new IntentFilter(
+					"com.tutorialspoint.CUSTOM_INTENT"));
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 
-		// Receivers are unregistered here but registered only in onCreate and registerBroadcast.
+		// Receivers are unregistered here. The chat receiver is registered again in onStart, the
+		// others only in registerBroadcast.
 		// Each unregister is guarded because a receiver may already be gone.
 		resumed = false;
 		System.runFinalization();
@@ -3939,6 +3951,7 @@ public class MainActivity extends CustomFragmentActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			zopimReceiver = null;
 		}
 
 	}
