@@ -160,6 +160,8 @@ public class FragmentAddAddress extends CartFragments {
                         mainActivity.onBackPressed();
                     } else if (mServerResponseVO != null && mServerResponseVO.getMsg() != null) {
                         Snackbar.with(mainActivity).text(mServerResponseVO.getMsg()).show(mainActivity);
+                    } else if (mServerResponseVO == null) {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                     }
                 }
             }
@@ -180,6 +182,7 @@ public class FragmentAddAddress extends CartFragments {
 
         @Override
         protected Object runInBackground() {
+            mServerResponseVO = null;
             try {
                 String userId = mGetLoginData.getData().getUser().getQes_app_user_id();
                 mServerResponseVO = new AddAddressService().addAddress(mainActivity, AllURL.NEW_CRM1_URL + "addAddress", userId, mUserDetails);
