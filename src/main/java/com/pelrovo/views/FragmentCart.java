@@ -314,6 +314,7 @@ public class FragmentCart extends CartFragments {
             try {
                 cartResponse = new GetAllCartService().getAllCart(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetAllCartWebservice, userResponse.getData().getUser().getQes_app_user_id(), userResponse.getData().getUser().getApp_user_email());
             } catch (Exception e) {
+                cartResponse = null;
                 e.printStackTrace();
             }
             return null;
@@ -330,6 +331,7 @@ public class FragmentCart extends CartFragments {
             try {
                 updateResponse = new UpdateCartService().updateCart(mainActivity, AllURL.NEW_CRM1_URL + "updateCart", userResponse.getData().getUser().getQes_app_user_id(), mCartItems);
             } catch (Exception e) {
+                updateResponse = null;
                 e.printStackTrace();
             }
             return null;
@@ -349,6 +351,7 @@ public class FragmentCart extends CartFragments {
             try {
                 wishlistResponse = new AddWishlistService().addWishlist(mainActivity, selectedProducts, userResponse.getData().getUser().getApp_user_email(), userResponse.getData().getUser().getQes_app_user_id(), Tags.SUPPLIER_ID);
             } catch (Exception e) {
+                wishlistResponse = null;
                 e.printStackTrace();
             }
             return null;
@@ -373,6 +376,7 @@ public class FragmentCart extends CartFragments {
             try {
                 deleteResponse = new DeleteCartService().deleteCart(mainActivity, AllURL.NEW_CRM1_URL + "deleteCart", userResponse.getData().getUser().getQes_app_user_id(), mProductId, mItemId);
             } catch (Exception e) {
+                deleteResponse = null;
                 e.printStackTrace();
             }
             return null;
