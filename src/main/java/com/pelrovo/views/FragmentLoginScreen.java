@@ -529,8 +529,13 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
             // returned by read is encoded, so the spare bytes never appear in the output.
             byte[] buffer = new byte[(int) file.length() + 100];
 
-            @SuppressWarnings("resource")
-            int length = new FileInputStream(file).read(buffer);
+            FileInputStream inputStream = new FileInputStream(file);
+            int length;
+            try {
+                length = inputStream.read(buffer);
+            } finally {
+                inputStream.close();
+            }
 
             // Example: a 3,145,728-byte file gives 3145728 / 1024 / 1024 = 3, and a 1,500,000-byte
             // file gives 1 because each division truncates.
@@ -602,6 +607,10 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             // Plain file Uris already carry the path; any scheme other than content or file gives
@@ -2542,8 +2551,8 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                     cursor.close();
                     Utility.debugger("jvs image picturePath1..." + picturePath1);
 
-                    if (!picturePath1.equalsIgnoreCase("")
-                            && picturePath1 != null) {
+                    if (picturePath1 != null
+                            && !picturePath1.equalsIgnoreCase("")) {
                         fileName = picturePath1.substring(picturePath1
                                 .lastIndexOf("/") + 1);
                         if (!fileName.equalsIgnoreCase("")
@@ -2573,8 +2582,8 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                     Utility.debugger("jvs pdf path..." + path);
                     Utility.debugger("jvs pdf picturePath1..." + picturePath1);
 
-                    if (!picturePath1.equalsIgnoreCase("")
-                            && picturePath1 != null) {
+                    if (picturePath1 != null
+                            && !picturePath1.equalsIgnoreCase("")) {
                         fileName = picturePath1.substring(picturePath1
                                 .lastIndexOf("/") + 1);
                         if (!fileName.equalsIgnoreCase("")
@@ -2615,6 +2624,8 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
         salesRepreHelpList = new ArrayList<>();
         salesRepresList = new ArrayList<>();
         helpUsServeList = new ArrayList<>();
+        mSalesRepresArrayList = salesRepresList;
+        mHelpUsServeArrayList = helpUsServeList;
         countryList = new ArrayList<>();
         currencyList = new ArrayList<>();
         currencyNameList = new ArrayList<>();
@@ -3263,6 +3274,8 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                 // from the form.
                 mTextViewFilename.setText("");
                 mImageViewDelete.setVisibility(View.INVISIBLE);
+                base64Image = "";
+                certificateCount = 0;
             }
         });
         mTextViewChooseFile.setOnClickListener(new View.OnClickListener() {
@@ -3671,8 +3684,15 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                     if (mStringPasswordSignup.length() < 8) {
                         mTextViewErrorPasswordSignup.setTextColor(Color.RED);
                         commonHelper.showError(mTextViewErrorPasswordSignup, View.VISIBLE, languageStrings.getMin8characters());
-                        passwordLayout.setError(languageStrings.getEnterpassword());
+                        confirmPasswordLayout.setError(languageStrings.getEnterpassword());
                         requestFocus(mEditTextPasswordSignup);
+                        return;
+                    }
+                    confirmPasswordLayout.setErrorEnabled(false);
+                    if (!mStringPasswordSignup.equals(mStringConfirmPasswordSignup)) {
+                        commonHelper.showError(mTextViewErrorConfirmPasswordSignup, View.VISIBLE, languageStrings.getPasswordnotmatch());
+                        mTextViewErrorConfirmPasswordSignup.setTextColor(Color.RED);
+                        requestFocus(mEditTextConfirmPasswordSignup);
                         return;
                     }
                     // Certificate count is the last check, just before signupExecute.
@@ -4896,7 +4916,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
 		@Override
 		protected void onPreExecute() {
 			// Created and shown on the UI thread before the fetch starts; it is dismissed in
-			// onPostExecute when there is a connection.
+			// onPostExecute.
 			progressDialog = new TransparentProgressDialog(mainActivity, 0, false);
 			progressDialog.show();
 			super.onPreExecute();
@@ -4909,6 +4929,8 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
 				// Connectivity is checked again once the fetch ends; with no connection, only the
 				// message is shown and the state field is left as it was.
 				if (!commonHelper.check_Internet(mainActivity)) {
+					if (progressDialog != null)
+						progressDialog.dismiss();
 					Snackbar.with(mainActivity)
 							.text(languageStrings.getCheckinternet())
 							.show(mainActivity);
