@@ -167,6 +167,8 @@ public class FragmentMyOrders extends NonCartFragment {
                         mTextViewEmpty.setVisibility(mOrders.size() == 0 ? View.VISIBLE : View.GONE);
                     } else if (mServerResponseVO != null && mServerResponseVO.getMsg() != null) {
                         Snackbar.with(mainActivity).text(mServerResponseVO.getMsg()).show(mainActivity);
+                    } else if (mServerResponseVO == null) {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                     }
                 }
             }
@@ -188,6 +190,7 @@ public class FragmentMyOrders extends NonCartFragment {
                 mServerResponseVO = new FetchOrderListService().fetchOrderList(mainActivity, AllURL.NEW_CRM1_URL + "getOrders", mGetLoginData.getData().getUser().getQes_app_user_id());
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponseVO = null;
             }
             return null;
         }
