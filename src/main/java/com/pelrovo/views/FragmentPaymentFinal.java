@@ -865,6 +865,7 @@ public class FragmentPaymentFinal extends CartFragments {
         @Override
         protected Object runInBackground() {
 
+            orderResponse = null;
             int mIntId = mRadioGroup.getCheckedRadioButtonId();
             final String mStringPaymentMethod = paymentVO.getPaymentTypeVOs()
                     .get(mIntId).getPaymentValue();
@@ -1100,6 +1101,10 @@ public class FragmentPaymentFinal extends CartFragments {
         protected void onPostExecute(Void result) {
             if (FragmentPaymentFinal.this.isAdded()) {
                 if (!commonHelper.check_Internet(mainActivity)) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    placeOrderButton.setEnabled(true);
                     Snackbar.with(mainActivity)
                             .text(mGetLanguage.getCheckinternet())
                             .show(mainActivity);
@@ -1114,7 +1119,11 @@ public class FragmentPaymentFinal extends CartFragments {
                             placeOrder();
                         } else {
                             Snackbar.with(mainActivity).text(verifyOtpResponse.getMsg()).show(mainActivity);
+                            placeOrderButton.setEnabled(true);
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                        placeOrderButton.setEnabled(true);
                     }
                 }
             }
@@ -1154,6 +1163,10 @@ public class FragmentPaymentFinal extends CartFragments {
         protected void onPostExecute(Void result) {
             if (FragmentPaymentFinal.this.isAdded()) {
                 if (!commonHelper.check_Internet(mainActivity)) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    placeOrderButton.setEnabled(true);
                     Snackbar.with(mainActivity)
                             .text(mGetLanguage.getCheckinternet())
                             .show(mainActivity);
@@ -1171,6 +1184,9 @@ public class FragmentPaymentFinal extends CartFragments {
                             if (!isFromResend) {
                                 if (!mStringGETOTP.equalsIgnoreCase("")) {
                                     dialogOTP();
+                                } else {
+                                    Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                                    placeOrderButton.setEnabled(true);
                                 }
                             }
 
@@ -1178,6 +1194,9 @@ public class FragmentPaymentFinal extends CartFragments {
                             Snackbar.with(mainActivity).text(otpResponse.getMsg()).show(mainActivity);
                             placeOrderButton.setEnabled(true);
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                        placeOrderButton.setEnabled(true);
                     }
                 }
             }
@@ -1212,6 +1231,10 @@ public class FragmentPaymentFinal extends CartFragments {
         protected void onPostExecute(Void result) {
             if (FragmentPaymentFinal.this.isAdded()) {
                 if (!commonHelper.check_Internet(mainActivity)) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    placeOrderButton.setEnabled(true);
                     Snackbar.with(mainActivity)
                             .text(mGetLanguage.getCheckinternet())
                             .show(mainActivity);
@@ -1339,6 +1362,9 @@ public class FragmentPaymentFinal extends CartFragments {
                                 }
                             }
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                        placeOrderButton.setEnabled(true);
                     }
                 }
             }
