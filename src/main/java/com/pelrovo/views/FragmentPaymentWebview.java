@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -222,7 +223,7 @@ public class FragmentPaymentWebview extends CartFragments {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Utility.debugger("jvs shouldOverrideUrlLoading....."+url);
             view.loadUrl(url);
-            return false;
+            return true;
         }
     };
 
@@ -247,9 +248,10 @@ public class FragmentPaymentWebview extends CartFragments {
             if(amazonUrl != null  && !amazonUrl.equalsIgnoreCase("")){
                 if(html.contains("access_token")){
                     Utility.debugger("jvs yes contain...");
-                    String mString = html.substring(html.indexOf("access_token") - 2);
+                    String mString = html.substring(Math.max(0, html.indexOf("access_token") - 2));
                     Utility.debugger("jvs contain mString1...");
-                    String finalString = mString.substring(0,mString.indexOf(");"));
+                    int endIndex = mString.indexOf(");");
+                    String finalString = endIndex >= 0 ? mString.substring(0, endIndex) : mString;
                     Utility.debugger("jvs contain finalString...");
                     try {
                         JSONObject jsonObject = new JSONObject(finalString);
@@ -332,7 +334,7 @@ public class FragmentPaymentWebview extends CartFragments {
                             Utility.debugger("jvs serverResponseVO 00....");
                             Utility.debugger("jvs serverResponseVO msg...." + serverResponse.getMsg());
                             if (serverResponse.getStatus().equalsIgnoreCase("1")) {
-                                new Handler() {
+                                new Handler(Looper.getMainLooper()) {
                                     @Override
                                     public void handleMessage(Message msg) {
                                         if (msg.what == 1) {
@@ -370,6 +372,14 @@ public class FragmentPaymentWebview extends CartFragments {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mainActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.setAlpha(1);
+                        webView.setVisibility(View.VISIBLE);
+                        Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                    }
+                });
             }
 
         }
