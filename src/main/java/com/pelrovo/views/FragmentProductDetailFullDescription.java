@@ -2,6 +2,7 @@ package com.pelrovo.views;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -163,25 +164,27 @@ public class FragmentProductDetailFullDescription extends CartFragments {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Utility.debugger("jvs url...." + url);
-            if (url.contains("http") || url.contains("https"))
+            if (url.contains("http") || url.contains("https") || url.startsWith("tel:") || url.startsWith("mailto:"))
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
-                } else if (url.contains("mailto:")) {
+                    return true;
+                } else if (url.startsWith("mailto:")) {
+                    MailTo mailTo = MailTo.parse(url);
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     email.setType("vnd.android.cursor.item/email");
-                    email.putExtra(Intent.EXTRA_SUBJECT, "My Email Subject");
-                    email.putExtra(Intent.EXTRA_TEXT, "My email content");
+                    email.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
+                    email.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+                    email.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
                     startActivity(Intent.createChooser(email, "Send mail using..."));
+                    return true;
                 } else if (url.contains("whatsapp")) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(i);
                     return true;
                 } else {
-                    Intent intent = new Intent(getActivity(), FragmentProductDetailFullDescription.class);
-                    intent.putExtra("url", url);
-                    startActivity(intent);
+                    mainActivity.openYoutubeWebview(url);
                     return true;
                 }
             return false;
