@@ -130,11 +130,14 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
                 if (imageUrls.get(position).endsWith(".mp4")) {
                     videoView.setVisibility(View.VISIBLE);
                     videoView.setVideoPath(imageUrls.get(position));
-                    videoView.start();
+                    if (position == viewPager.getCurrentItem()) {
+                        videoView.start();
+                    }
 
                 }
             }
 
+            itemView.setTag(position);
             container.addView(itemView);
 
             return itemView;
@@ -149,7 +152,18 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
 
     @Override
     public void onPageSelected(int position) {
-
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            VideoView video = (VideoView) child.findViewById(R.id.detail_full_video);
+            if (video == null || video.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (child.getTag() instanceof Integer && (Integer) child.getTag() == position) {
+                video.start();
+            } else {
+                video.pause();
+            }
+        }
     }
 
     @Override
