@@ -399,8 +399,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     public double selectedPrice = 0;
     public double discountPrice = 0;
     public double discountTotalPrice = 0;
-    ArrayList<Integer> firstOptionPrices = new ArrayList<>();
-    ArrayList<Integer> secondOptionPrices = new ArrayList<>();
+    ArrayList<Double> firstOptionPrices = new ArrayList<>();
+    ArrayList<Double> secondOptionPrices = new ArrayList<>();
     ArrayList<ProductTagVO> productTags = new ArrayList<>();
     ArrayList<ProductDetailVO> cartItems;
     static String defaultString = "";
@@ -900,9 +900,9 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     }
 
     public void loadRelatedItems() {
-        // Loader id 0 is shared with logoutUser(), so restarting one replaces the other's pending
-        // load and its callbacks.
-        getLoaderManager().restartLoader(0, null,
+        // Loader id 1 is kept for this load alone, so the cart, wishlist and logout requests on id
+        // 0 cannot replace its pending load and callbacks.
+        getLoaderManager().restartLoader(1, null,
                 new LoaderManager.LoaderCallbacks<TaskExecutor>() {
                     @Override
                     public Loader<TaskExecutor> onCreateLoader(int arg0,
@@ -921,9 +921,9 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                         // ignores the result.
                         if (isAdded()) {
                             // The loader is destroyed once its result is handled so that a later
-                            // restart with the same id 0 runs a fresh task instead of redelivering
+                            // restart with the same id 1 runs a fresh task instead of redelivering
                             // this cached result.
-                            getLoaderManager().destroyLoader(0);
+                            getLoaderManager().destroyLoader(1);
                             // The error flags on mPostParseGet are read as the outcome of this
                             // request, so they must reflect the last call made through it.
                             if (mPostParseGet.isNetError)
@@ -1026,8 +1026,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     }
 
     public void logoutUser() {
-        // Loader id 0 is also used by loadRelatedItems(), so a logout started during that load
-        // replaces it.
+        // Loader id 0 is also used by the cart and wishlist requests, so a logout started during
+        // one of them replaces it.
         getLoaderManager().restartLoader(0, null,
                 new LoaderManager.LoaderCallbacks<TaskExecutor>() {
                     @Override
@@ -1514,17 +1514,17 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                         mProductDetailVO.setOptionStringID(mStringFinalID);
                                         mStringCustomOptonID = customOption.getId();
 
-                                        // Prices are cast to int before summing, so fractions are
-                                        // lost. Example: 2.75 and 1.50 add up to 3, not 4.25.
+                                        // Prices are summed as they are, so fractions are kept.
+                                        // Example: 2.75 and 1.50 add up to 4.25.
                                         if (editText.getId() == 10) {
-                                            firstOptionPrices.add((int) optionHashMap.get(customOption).get(i).getPrice());
+                                            firstOptionPrices.add(optionHashMap.get(customOption).get(i).getPrice());
                                             mTotalMultipleOne = 0;
                                             for (int i1 = 0; i1 < firstOptionPrices.size(); i1++) {
                                                 mTotalMultipleOne = mTotalMultipleOne + (double) firstOptionPrices.get(i1);
                                             }
                                         } else {
                                             if (editText.getId() == 11) {
-                                                secondOptionPrices.add((int) optionHashMap.get(customOption).get(i).getPrice());
+                                                secondOptionPrices.add(optionHashMap.get(customOption).get(i).getPrice());
                                                 mTotalMultipleTwo = 0;
                                                 for (int i1 = 0; i1 < secondOptionPrices.size(); i1++) {
                                                     mTotalMultipleTwo = mTotalMultipleTwo + (double) secondOptionPrices.get(i1);
@@ -1900,6 +1900,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                 setUiPageViewController();
                 mViewPagerTop.setCurrentItem(0);
 
+                mViewPagerTop.setVisibility(View.VISIBLE);
                 mImageViewPlaceholder.setVisibility(View.GONE);
             } else if (mProductDetailVO.getImageUrls() != null && mProductDetailVO.getImageUrls().size() > 0) {
                 packageImages.clear();
@@ -1914,6 +1915,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                 setUiPageViewController();
                 mViewPagerTop.setCurrentItem(0);
 
+                mViewPagerTop.setVisibility(View.VISIBLE);
                 mImageViewPlaceholder.setVisibility(View.GONE);
             } else {
                 mViewPagerTop.setVisibility(View.GONE);
@@ -2673,6 +2675,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                                         }
                                                     });
 
+                                                    mEditTextArrayList.add(mTextField);
                                                     mLinearTextAreaView.addView(mTextField);
                                                     mLinearLayoutMainCustomViews.addView(mLinearTextAreaView);
 
@@ -2748,6 +2751,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                                             }
                                                         }
                                                     });
+                                                    mEditTextArrayList.add(mTextField);
                                                     mLinearTextAreaView.addView(mTextField);
                                                     mLinearLayoutMainCustomViews.addView(mLinearTextAreaView);
                                                 } else {
@@ -3758,7 +3762,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
                                     Utility.debugger("dbg linksss...." + shortDynamicLink.getShortLink().toString());
 
-                                    Intent share = new Intent(Intent.ACTION_SEND);
+                                    final Intent share = new Intent(Intent.ACTION_SEND);
                                     share.setType("*/*");
                                     String value = "";
                                     // The share text follows the same price visibility as the
@@ -3826,34 +3830,46 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                         }
                                     }
                                     share.putExtra(Intent.EXTRA_TEXT,value);
-                                    try {
-                                        // The product image is downloaded on the thread that runs
-                                        // this callback, which is the main thread for
-                                        // activity-scoped listeners. On recent Android this throws
-                                        // NetworkOnMainThreadException, which is not caught here.
-                                        Bitmap bmp = BitmapFactory.decodeStream(new java.net.URL(mProductDetailVO.getImage()).openConnection().getInputStream());
-                                        Bitmap bmpLauncher = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                                        if (bmp != null) {
-                                            Utility.debugger("dbg task in if.....");
-                                            Uri bmpUri = getLocalBitmapUri(bmp);
-                                            // When the image is fetched but cannot be saved to a
-                                            // local URI, no share sheet opens at all.
-                                            if (bmpUri != null) {
-                                                share.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                    new AsyncTask<Void, Void, Boolean>() {
+                                        @Override
+                                        protected Boolean doInBackground(Void... params) {
+                                            try {
+                                                // The product image is downloaded on this background
+                                                // thread, and the chooser opens on the main thread
+                                                // once the image is attached.
+                                                Bitmap bmp = BitmapFactory.decodeStream(new java.net.URL(mProductDetailVO.getImage()).openConnection().getInputStream());
+                                                Bitmap bmpLauncher = BitmapFactory.decodeResource(mainActivity.getResources(), R.mipmap.ic_launcher);
+                                                if (bmp != null) {
+                                                    Utility.debugger("dbg task in if.....");
+                                                    Uri bmpUri = getLocalBitmapUri(bmp);
+                                                    // When the image is fetched but cannot be saved to a
+                                                    // local URI, no share sheet opens at all.
+                                                    if (bmpUri != null) {
+                                                        share.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                                        return true;
+                                                    }
+                                                } else {
+                                                    // If the image cannot be decoded, the launcher icon is
+                                                    // attached instead.
+                                                    share.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bmpLauncher));
+                                                    Utility.debugger("dbg task in else.....");
+                                                    return true;
+                                                }
+                                            } catch (MalformedURLException e) {
+                                                e.printStackTrace();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                            return false;
+                                        }
+
+                                        @Override
+                                        protected void onPostExecute(Boolean showChooser) {
+                                            if (showChooser && isAdded()) {
                                                 startActivity(Intent.createChooser(share, mGetLanguage.getSharevia()));
                                             }
-                                        } else {
-                                            // If the image cannot be decoded, the launcher icon is
-                                            // attached instead.
-                                            share.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bmpLauncher));
-                                            Utility.debugger("dbg task in else.....");
-                                            startActivity(Intent.createChooser(share, mGetLanguage.getSharevia()));
                                         }
-                                    } catch (MalformedURLException e) {
-                                        e.printStackTrace();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
+                                    }.execute();
                                 }
                             })
                             .addOnFailureListener(mainActivity,
@@ -4011,10 +4027,10 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                             return;
                         }
                         mEditTextTotalQty.clearFocus();
-                        // mIntincrQty is computed from the previous mIntQty, before the field is
-                        // re-read, so the maximum check uses the older quantity.
-                        mIntincrQty = mIntQty + Integer.valueOf(mProductDetailVO.getQtyIncrement());
+                        // The field is re-read before mIntincrQty is computed, so the maximum check
+                        // uses the quantity currently shown.
                         mIntQty = Integer.valueOf(mEditTextTotalQty.getText().toString().trim());
+                        mIntincrQty = mIntQty + Integer.valueOf(mProductDetailVO.getQtyIncrement());
                         mIntTotalQtyIncrmnt = Integer.valueOf(mProductDetailVO.getQtyIncrement());
 
 
@@ -4050,8 +4066,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
             public boolean onEditorAction(final TextView v, final int actionId, KeyEvent event) {
                 // On Done the typed quantity is clamped. Below the minimum becomes the minimum.
                 // Above the available stock becomes the smaller of the stock and the maximum. When
-                // the maximum equals the stock, or does not parse (so max stays 0), the value is
-                // left above the stock.
+                // the maximum equals the stock, the value is left above the stock. A maximum that
+                // does not parse (so max stays 0) counts as none, and the stock is used.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     int mInt = 0;
                     String str = mEditTextTotalQty.getText().toString().trim();
@@ -4083,7 +4099,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                     }
 
                     if (mInt > mIntAvailableQty) {
-                        if (max > mIntAvailableQty) {
+                        if (max == 0 || max > mIntAvailableQty) {
                             mInt = mIntAvailableQty;
                         } else if (max < mIntAvailableQty) {
                             mInt = max;
@@ -4747,8 +4763,9 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
         @Override
         protected Object runInBackground() {
-            // Any exception is printed and swallowed, which leaves mServerResponseVODelete with
-            // its previous value, so onLoadFinished may show a reply from an earlier request.
+            // Any exception is printed and swallowed, which leaves mServerResponseVODelete null,
+            // so onLoadFinished shows no reply from an earlier request.
+            mServerResponseVODelete = null;
             try {
                 DeleteWishlistService deleteWishlistService = new DeleteWishlistService();
                 mServerResponseVODelete = deleteWishlistService.deleteWishlist(mainActivity,
@@ -5095,7 +5112,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 								@SuppressLint("ResourceType")
 								@Override
 								public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-									ArrayList<Integer> optionPriceList = new ArrayList<>();
+									ArrayList<Double> optionPriceList = new ArrayList<>();
 									optionNameList = new ArrayList<>();
 									// Single selection keeps exactly one OptionVO per custom
 									// option. A new list replaces any earlier pick in
@@ -5201,7 +5218,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 														basePrice = Double.valueOf(optionNameList
 																.get(k));
 														optionPriceList
-																.add((int) optionHashMap
+																.add(optionHashMap
 																		.get(
 																				customOptionVO)
 																		.get(k)
@@ -5213,8 +5230,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 									}
 									double mDoublePriceSngleOption = 0.0;
 
-									// Only the last collected price is kept, truncated to int. For
-									// example, 12.75 becomes 12.0.
+									// Only the last collected price is kept.
 									for (int i = 0; i < optionPriceList.size(); i++) {
 										mDoublePriceSngleOption = optionPriceList.get(i);
 									}
@@ -5738,9 +5754,11 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
             // The fragment may have been detached while the request ran. Touching views or the
             // activity then would fail, so the result is dropped.
             if (isAdded()) {
-                // Internet is checked only after the request has finished. On this path the method
-                // returns before hide, so the progress dialog stays on screen.
+                // Internet is checked only after the request has finished. On this path the
+                // progress dialog is hidden before the method returns.
                 if (!mCommonHelper.check_Internet(mainActivity)) {
+                    if (mProgressDialog != null)
+                        mProgressDialog.hide();
                     Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                     return;
                 } else {
@@ -5792,6 +5810,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
             if (isAdded()) {
                 if (!mCommonHelper.check_Internet(mainActivity)) {
+                    if (mProgressDialog != null)
+                        mProgressDialog.hide();
                     Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                     return;
                 } else {
