@@ -101,7 +101,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
             mTextViewAddAddress, mTextViewShippingTitle, mTextViewPromoCodeDetail, mTextViewApply, mTextViewOrderTitle,
             mTextViewShippingMessage;
     private ListView mListViewReview;
-    private static MainActivity mainActivity;
+    private MainActivity mainActivity;
     private DecimalFormat decimalFormat;
     public static final int DEFAULT_PACK_ID = -1111;
     public static final String FRAGMENT_ID = "24";
@@ -140,9 +140,10 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
         couponDialog.setCanceledOnTouchOutside(false);
         couponDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         ListView mListView = (ListView) couponDialog.findViewById(R.id.fragment_coupon_listview);
-        // The list is refreshed from the last response only when it is not null.
-        if (mCounponlistTypeVOS != null) {
-            mCounponlistTypeVOS = taxChargeResponse.getCounponlistTypeVOS();
+        // The list is refreshed from the last response, and a null list is shown as empty.
+        mCounponlistTypeVOS = taxChargeResponse.getCounponlistTypeVOS();
+        if (mCounponlistTypeVOS == null) {
+            mCounponlistTypeVOS = new ArrayList<>();
         }
         mBaseAdaptercode = new MyBaseAdaptercode(mainActivity,
                 R.layout.row_coupon, mCounponlistTypeVOS);
@@ -238,6 +239,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                         RadioGroup.LayoutParams.MATCH_PARENT);
                 mRadioGroup.addView(radioButton, radioLayoutParams);
             }
+            final double baseTaxAmount = ((TaxChargeVO2) mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1)).getTaxAmount();
             //Set Listener
             mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -249,22 +251,24 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                     int checkedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
                     mStringSelectedShipping = shippingTypeVOs.get(checkedRadioButtonId).getShippingCode();
 
-                    // The code assumes the last element of the list is the TaxChargeVO2 summary
-                    // row appended in onLoadFinished. If a product were last, this cast would
-                    // throw.
+                    // The last element of the list is the TaxChargeVO2 summary row appended in
+                    // onLoadFinished. After a reload without totals a product is last, and the
+                    // change is ignored.
+                    if (!(mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1) instanceof TaxChargeVO2))
+                        return;
                     TaxChargeVO2 listLastObj = (TaxChargeVO2) mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1);
                     listLastObj.setShipmentAmount(vo.getShippingPrice());
 
-                    // The shipment total here includes the discount as stored, which may be
-                    // signed. Example: 100 + (-10) + 8.25 + 5 = 103.25.
-                    grandTotal = listLastObj.getSubTotal() + listLastObj.getDiscount() + listLastObj.getTaxAmount() + listLastObj.getShipmentAmount();
+                    // The shipment total here subtracts the discount whether it is stored as a
+                    // positive or a negative value. Example: 100 - 10 + 8.25 + 5 = 103.25.
+                    grandTotal = listLastObj.getSubTotal() - Math.abs(listLastObj.getDiscount()) + baseTaxAmount + listLastObj.getShipmentAmount();
                     Utility.debugger("jvs total grand..." + grandTotal);
                     // Proceed hands these on to the payment screen.
                     reviewTotal = Double.valueOf(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, grandTotal, currencyRate, "0.##"));
                     shipAmount = vo.getShippingPrice();
                     mTextViewTotalPrice.setText(Utility.getDecimalFormateForCheckout(mainActivity, grandTotal, currencyRate, "##,###,##0.##"));
 
-                    double sTaxAmount = listLastObj.getTaxAmount() + vo.getShippingTaxAmount();
+                    double sTaxAmount = baseTaxAmount + vo.getShippingTaxAmount();
                     listLastObj.setTaxAmount(sTaxAmount);
                     paymentRequest.setTax(listLastObj.getTaxAmount());
 
@@ -302,11 +306,11 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
 
             if (listLastObj.getShippingMessageAmt() != null) {
                 if (!listLastObj.getShippingMessageAmt().equalsIgnoreCase("")) {
-                    Snackbar.with(mainActivity).text(listLastObj.getShippingMessage() + ' ' + Utility.getDecimalFormateForCheckout(mainActivity, Double.parseDouble(listLastObj.getShippingMessageAmt()), currencyRate, "##,###,##0.##"));
+                    Snackbar.with(mainActivity).text(listLastObj.getShippingMessage() + ' ' + Utility.getDecimalFormateForCheckout(mainActivity, Double.parseDouble(listLastObj.getShippingMessageAmt()), currencyRate, "##,###,##0.##")).show(mainActivity);
                 }
             } else {
                 if (!listLastObj.getShippingMessage().equalsIgnoreCase("")) {
-                    Snackbar.with(mainActivity).text(listLastObj.getShippingMessage());
+                    Snackbar.with(mainActivity).text(listLastObj.getShippingMessage()).show(mainActivity);
                 }
             }
 
@@ -553,11 +557,11 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                                     Utility.debugger("jvs coup code 0...." + coupanCode.getPaymentTypeVOs().get(i).getCoupon_code());
                                     Utility.debugger("jvs coup code hid 1...." + coupanCode.getPaymentTypeVOs().get(i).getHidden_coupon_code());
 
-                                    // A match here is a substring test against the upper-cased
+                                    // A match here is a whole-code test against the upper-cased
                                     // input. When a hidden code is present it is sent in place of
                                     // the typed code. The first match applies and returns, so
                                     // later entries are never checked.
-                                    if (coupanCode.getPaymentTypeVOs().get(i).getCoupon_code().contains(mStringPromocode.toUpperCase())) {
+                                    if (coupanCode.getPaymentTypeVOs().get(i).getCoupon_code().equals(mStringPromocode.toUpperCase())) {
                                         if (!coupanCode.getPaymentTypeVOs().get(i).getHidden_coupon_code().equalsIgnoreCase("")) {
                                             mStringPromocodeToApply = coupanCode.getPaymentTypeVOs().get(i).getHidden_coupon_code();
                                         } else {
@@ -709,7 +713,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                                     else
                                         Snackbar.with(mainActivity).text(mGetLanguage.getUnabletoplaceorder()).show(mainActivity);
                                 } else {
-                                    if (mProductDetailVOListMain != null && mProductDetailVOListMain.size() > 0) {
+                                    if (mProductDetailVOListMain != null && mProductDetailVOListMain.size() > 0 && mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1) instanceof TaxChargeVO2) {
                                         TaxChargeVO2 listLastObj = (TaxChargeVO2) mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1);
                                         // A shipping rule message that comes with an amount blocks
                                         // the order, and the amount is shown in the selected
@@ -725,7 +729,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                                         // usable response. In that case the code returns before
                                         // the payment screen is reached.
                                         if (serverResponseVOMain.getStatus() == null) {
-                                            Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder());
+                                            Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
                                             return;
                                         }
                                         if (serverResponseVOMain.getStatus().equalsIgnoreCase("0")) {
@@ -948,8 +952,8 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
             }
 
             mProductDetailVOListTemp = new ArrayList<>();
-            if (mGetLoginData != null && mGetLoginData.getData() != null) {
-                // If the cart call failed, mServerResponseVOCart may still be null here.
+            if (mGetLoginData != null && mGetLoginData.getData() != null && mServerResponseVOCart != null) {
+                // The cart data is read only when the cart call produced a response.
                 mProductDetailVOListTemp = (ArrayList<ProductDetailVO>) mServerResponseVOCart.getData();
             }
 
@@ -984,6 +988,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                         mProductDetailVOListMain.remove(i);
                     }
                 }
+                mBaseAdapter.notifyDataSetChanged();
                 GetCartData getData = new GetCartData(mainActivity, null);
                 return new LoaderTask<>(mainActivity, getData);
 
@@ -1007,6 +1012,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                         if (mProductDetailVOListTemp != null && mProductDetailVOListTemp.size() > 0) {
                             mProductDetailVOListMain.addAll(mProductDetailVOListTemp);
                         }
+                        mBaseAdapter.notifyDataSetChanged();
                         if (serverResponseVOMain != null && serverResponseVOMain.getStatus() != null) {
                             // A status of "5" shows a blocking dialog and stops early. Totals,
                             // shipping methods and coupons are not refreshed in that case.
@@ -1054,6 +1060,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                                     taxChargeResponse = (TaxChargeVO2) serverResponseVOMain.getData();
                                     if (taxChargeResponse != null) {
                                         mProductDetailVOListMain.add(taxChargeResponse);
+                                        mBaseAdapter.notifyDataSetChanged();
                                         createShippingMethods(taxChargeResponse.getSippingTypeVOs());
                                     }
                                 }
@@ -1405,7 +1412,9 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                         finalAttribute += temp + ", ";
                     }
                     // This removes the final ", ". Example: "Red, Large, " becomes "Red, Large".
-                    finalAttribute = finalAttribute.substring(0, finalAttribute.length() - 2);
+                    if (finalAttribute.length() > 0) {
+                        finalAttribute = finalAttribute.substring(0, finalAttribute.length() - 2);
+                    }
                 }
             }
             holder.productType.setText(generalDetailVOList.get(position).getAttribute_string());
@@ -1476,7 +1485,9 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
             holder.itemTotal.setText(Utility.getDecimalFormateForCheckout(mainActivity, mADouble, currencyRate, "##,###,##0.##"));
 
             //CHECKOUT EVENT
-            commonHelper.logInitiatedCheckoutEvent(mainActivity, generalDetailVOList.get(position).getSku(), generalDetailVOList.get(position).getProduct_name(), mIntQty, mStringDeliverytype, mStringCurrency, mADouble);
+            if (!(generalDetailVOList.get(position) instanceof TaxChargeVO2)) {
+                commonHelper.logInitiatedCheckoutEvent(mainActivity, generalDetailVOList.get(position).getSku(), generalDetailVOList.get(position).getProduct_name(), mIntQty, mStringDeliverytype, mStringCurrency, mADouble);
+            }
 
             return view;
         }
