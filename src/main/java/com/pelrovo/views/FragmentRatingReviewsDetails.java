@@ -119,6 +119,8 @@ public class FragmentRatingReviewsDetails extends NonCartFragment {
                         } else {
                             Snackbar.with(mainActivity).text(serverResponseVO.getMsg()).show(mainActivity);
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                     }
                 }
             }
@@ -141,6 +143,7 @@ public class FragmentRatingReviewsDetails extends NonCartFragment {
                         mStringProductId, mStringSku);
             } catch (Exception e) {
                 e.printStackTrace();
+                serverResponseVO = null;
             }
             return null;
         }
