@@ -118,7 +118,11 @@ public class FragmentResetPassword extends NonCartFragment {
                             } else {
                                 Snackbar.with(mainActivity).text(serverResponseVO.getMsg()).show(mainActivity);
                             }
+                        } else {
+                            Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                     }
                 }
             }
@@ -139,6 +143,8 @@ public class FragmentResetPassword extends NonCartFragment {
 
         @Override
         protected Object runInBackground() {
+            serverResponseVOReset = null;
+            serverResponseVO = null;
             try {
                 serverResponseVOReset = new FetchResetPasswordService().resetPassword(mainActivity,
                         AllURL.NEW_CRM1_URL + "resetPassword", mStringEmail, mStringCode, mStringPassword);
