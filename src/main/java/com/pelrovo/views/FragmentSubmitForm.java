@@ -128,6 +128,8 @@ public class FragmentSubmitForm extends NonCartFragment {
                                 }
                             }.sendEmptyMessage(1);
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                     }
                 }
             }
@@ -145,6 +147,7 @@ public class FragmentSubmitForm extends NonCartFragment {
 
         @Override
         protected Object runInBackground() {
+            serverResponseVO = null;
             try {
                 serverResponseVO = new FetchRequestForPriceService().requestForPrice(mainActivity, AllURL.NEW_CRM1_URL + "requestForPrice",
                         mStringUserId, mStringProductId, mStringSku, mStringName, mStringEmail, mStringMobile, mStringComment);
