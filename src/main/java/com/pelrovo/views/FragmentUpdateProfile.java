@@ -132,6 +132,8 @@ public class FragmentUpdateProfile extends NonCartFragment {
                                 }.sendEmptyMessage(1);
                             }
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                     }
                 }
             }
@@ -155,6 +157,7 @@ public class FragmentUpdateProfile extends NonCartFragment {
                         mStringMobile);
             } catch (Exception e) {
                 e.printStackTrace();
+                serverResponseVO = null;
             }
             return null;
         }
