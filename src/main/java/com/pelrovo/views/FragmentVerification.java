@@ -66,7 +66,8 @@ public class FragmentVerification extends NonCartFragment {
         }
         // After a sign-up no e-mail is passed: the stored user is the one to verify.
         GetLoginData loginData = postParseGet.getUserDataObj(mainActivity);
-        if (mStringEmail == null && loginData.getData() != null && loginData.getData().getUser() != null) {
+        if ((mStringEmail == null || mStringEmail.equalsIgnoreCase("")) && loginData.getData() != null
+                && loginData.getData().getUser() != null) {
             mStringEmail = loginData.getData().getUser().getApp_user_email();
         }
         if (guestId == null || guestId.equalsIgnoreCase("")) {
