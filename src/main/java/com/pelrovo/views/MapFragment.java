@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
     String lat, lng, destLat = "", destLng = "";
     private View fragmentView = null;
     private GoogleMap googleMap;
+    private PolylineOptions pendingLine;
     ProgressBar progressBar;
 
     /**
@@ -130,6 +132,8 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
         @Override
         protected void onPostExecute(List<List<HashMap<String, String>>> result) {
             progressBar.setVisibility(View.GONE);
+            if (result == null || result.isEmpty())
+                return;
             // Rebuilt for each route, so after the loop only the last route's points remain for
             // drawing.
             ArrayList<LatLng> points = null;
@@ -162,8 +166,8 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
             System.out.println("LAT LONG IN MAP" + lat + " " + lng + " " + destLat + " " + destLng);
 
             // Adding all the points in the route to LineOptions
-            if (lat != "0" && lng != "0" && destLat != "0" && destLng != "0") {
-                // lineOptions and points are null here if result held no routes.
+            if (!"0".equals(lat) && !"0".equals(lng) && !"0".equals(destLat) && !"0".equals(destLng)) {
+                // Only reached when result held at least one route.
                 lineOptions.addAll(points);
 
                 lineOptions.width(10);
@@ -171,7 +175,10 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
                 lineOptions.color(Color.parseColor("#1976D2"));
 
                 // Drawing polyline in the Google Map for the last route
-                googleMap.addPolyline(lineOptions);
+                if (googleMap != null)
+                    googleMap.addPolyline(lineOptions);
+                else
+                    pendingLine = lineOptions;
             }
         }
 
@@ -206,8 +213,8 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
-            // Reference comparison against "0", as in ParserTask.
-            if (lat != "0" && lng != "0")
+            // Comparison against "0", as in ParserTask.
+            if (!"0".equals(lat) && !"0".equals(lng))
                 new ParserTask().execute(result);
         }
     }
@@ -279,12 +286,11 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
         progressBar = (ProgressBar) fragmentView.findViewById(R.id.progressBar);
 
 
-        // Compares references to the literal ""; a null or a non-literal empty string takes the
-        // first branch and fails in parseDouble.
-        if (lat != "" && lng != "")
+        // A null or empty lat or lng takes the fallback branch.
+        if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng))
             origin = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
         else {
-            // Stored as "0.0", so later reference checks against "0" still pass.
+            // Stored as "0.0", so later checks against "0" still pass.
             lat = "0.0";
             lng = "0.0";
             origin = new LatLng(0.0, 0.0);
@@ -419,6 +425,10 @@ public class MapFragment extends CartFragments implements OnMapReadyCallback {
         googleMap = map;
         initilizeMap();
         setMarker();
+        if (pendingLine != null) {
+            googleMap.addPolyline(pendingLine);
+            pendingLine = null;
+        }
     }
 
 }
