@@ -17,6 +17,7 @@ import com.pelrovo.controllers.MainActivity;
 public abstract class ParentFragment extends Fragment {
     MainActivity activity;
     String screenName = "";
+    private static Tracker sTracker;
 
     /**
      * Any failure, including a null or non-MainActivity host, is caught and only printed.
@@ -54,12 +55,15 @@ public abstract class ParentFragment extends Fragment {
             // Queued hits are dispatched every 15 seconds.
             analytics.setLocalDispatchPeriod(15);
 
-            // A new tracker is created on each resume.
-            Tracker tracker = analytics.newTracker(getString(R.string.tracking_id));
+            // A single tracker is created on the first resume and reused afterwards.
+            if (sTracker == null) {
+                sTracker = analytics.newTracker(getString(R.string.tracking_id));
+                sTracker.enableExceptionReporting(true);
+                sTracker.enableAutoActivityTracking(true);
+            }
+            Tracker tracker = sTracker;
             // set screen name
             tracker.setScreenName(screenName);
-            tracker.enableExceptionReporting(true);
-            tracker.enableAutoActivityTracking(true);
             // send event
             tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
         }
