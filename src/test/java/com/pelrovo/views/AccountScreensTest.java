@@ -94,7 +94,10 @@ public class AccountScreensTest {
     @Test
     public void signUpLogOutAndLogInWhereAWrongPasswordIsRefused() {
         start();
-        signUp("ann@example.com");
+        // A re-typed password that differs from the password stops the sign-up.
+        signUp("ann@example.com", "type fragment_signup_edittext_re_type_password secret124");
+        assertTrue(top() instanceof FragmentLoginScreen);
+        run("type fragment_signup_edittext_re_type_password secret123", "tap fragment_signup_textview_signup");
         assertTrue(top() instanceof FragmentHomeNewTheme);
         logOutAndOpenLogin("ann@example.com");
         run("tap Submit", "type fragment_login_temp_edittext_password wrong1234", "tap fragment_login_temp_textview_login");
