@@ -35,6 +35,11 @@ public class LoaderTaskAndroidWithoutProgressDialog<T> extends AsyncTaskLoader<T
     }
 
     @Override
+    public void onCanceled(T data) {
+        mLoading = false;
+    }
+
+    @Override
     public void deliverResult(T data) {
         mResult = data;
         super.deliverResult(data);
