@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 /**
  * The shopping cart: the user's cart lines from the server with their quantities and total. A
- * line's remove icon asks to remove it or move it to the wishlist (FragmentCart$MyBaseAdapter$2);
+ * line's remove icon asks to remove it or move it to the wishlist (CartItemClickListener);
  * changed quantities are sent on Back (sendAndUpdateCart) and before checkout.
  */
 public class FragmentCart extends CartFragments {
@@ -384,9 +384,7 @@ public class FragmentCart extends CartFragments {
     }
 
     /**
-     * The cart lines. Anonymous classes are kept out of this adapter: their class names would be
-     * FragmentCart$MyBaseAdapter$1, $2, ..., and FragmentCart$MyBaseAdapter$2 is the remove dialog's
-     * listener.
+     * The cart lines. CartItemClickListener is the remove dialog's listener.
      */
     static class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
         final FragmentCart fragment;
@@ -418,7 +416,7 @@ public class FragmentCart extends CartFragments {
             view.findViewById(R.id.row_cart_textview_plus).setOnClickListener(fragment.mQuantityListener);
             // The dialog's wishlist path reads the line from this tag.
             view.findViewById(R.id.row_cart_imageview_remove).setTag(item);
-            view.findViewById(R.id.row_cart_imageview_remove).setOnClickListener(new FragmentCart$MyBaseAdapter$2(this, position));
+            view.findViewById(R.id.row_cart_imageview_remove).setOnClickListener(new CartItemClickListener(this, position));
             return view;
         }
     }

@@ -14,11 +14,11 @@ import com.pelrovo.comman.utils.Tags;
  * Runs the cart-delete request for the "remove" choice. It behaves like the wishlist-chained
  * delete except for which message it shows on success.
  */
-class FragmentCart$MyBaseAdapter$2$2$1 implements LoaderManager.LoaderCallbacks<TaskExecutor> {
-    final FragmentCart$MyBaseAdapter$2$2 confirmListener;
+class CartRemoveCallbacks implements LoaderManager.LoaderCallbacks<TaskExecutor> {
+    final CartRemoveListener confirmListener;
     final Bundle bundle;
 
-    FragmentCart$MyBaseAdapter$2$2$1(FragmentCart$MyBaseAdapter$2$2 confirmListener, Bundle bundle) {
+    CartRemoveCallbacks(CartRemoveListener confirmListener, Bundle bundle) {
         this.confirmListener = confirmListener;
         this.bundle = bundle;
     }

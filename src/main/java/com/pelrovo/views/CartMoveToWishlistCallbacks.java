@@ -13,11 +13,11 @@ import com.pelrovo.vos.ProductVO;
  * Called when the wishlist request finishes. If it succeeded, the product is stored locally and a
  * cart delete is chained for the same row.
  */
-class FragmentCart$MyBaseAdapter$2$1$1 implements LoaderManager.LoaderCallbacks<TaskExecutor> {
-    final FragmentCart$MyBaseAdapter$2$1 cancelListener;
+class CartMoveToWishlistCallbacks implements LoaderManager.LoaderCallbacks<TaskExecutor> {
+    final CartMoveToWishlistListener cancelListener;
     final ProductVO product;
 
-    FragmentCart$MyBaseAdapter$2$1$1(FragmentCart$MyBaseAdapter$2$1 cancelListener, ProductVO productVO) {
+    CartMoveToWishlistCallbacks(CartMoveToWishlistListener cancelListener, ProductVO productVO) {
         this.cancelListener = cancelListener;
         this.product = productVO;
     }
@@ -46,7 +46,7 @@ class FragmentCart$MyBaseAdapter$2$1$1 implements LoaderManager.LoaderCallbacks<
                 bundle.putString("itemid", this.cancelListener.itemListener.adapter.cartItems.get(this.cancelListener.itemListener.position).getItemId());
                 // restartLoader replaces any earlier id-0 loader on the fragment, so the delete
                 // runs even if a loader with that id already exists.
-                this.cancelListener.itemListener.adapter.fragment.getLoaderManager().restartLoader(0, bundle, new FragmentCart$MyBaseAdapter$2$1$1$1(this, bundle));
+                this.cancelListener.itemListener.adapter.fragment.getLoaderManager().restartLoader(0, bundle, new CartMoveToWishlistDeleteCallbacks(this, bundle));
             }
         } catch (Exception e) {
             // Any exception, such as a missing user in userResponse, is only printed and the cart

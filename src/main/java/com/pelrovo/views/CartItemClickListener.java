@@ -9,11 +9,11 @@ import com.pelrovo.comman.utils.SweetAlertDialogVerticle;
  * Click handler on a cart row. It asks whether to remove the item or move it to the wishlist, and
  * remembers the row position for both paths.
  */
-class FragmentCart$MyBaseAdapter$2 implements View.OnClickListener {
+class CartItemClickListener implements View.OnClickListener {
     final FragmentCart.MyBaseAdapter adapter;
     final int position;
 
-    FragmentCart$MyBaseAdapter$2(FragmentCart.MyBaseAdapter adapter, int i) {
+    CartItemClickListener(FragmentCart.MyBaseAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
     }
@@ -26,7 +26,7 @@ class FragmentCart$MyBaseAdapter$2 implements View.OnClickListener {
             // The dialog's confirm button removes the item and its cancel button moves it to the
             // wishlist. The clicked view goes to the wishlist path because its tag holds the
             // product details.
-            SweetAlertDialogVerticle sweetAlertDialogVerticle = new SweetAlertDialogVerticle(this.adapter.fragment.mainActivity).setContentText(this.adapter.fragment.mGetLanguage.getRemoveormovetowishlist()).setCancelText(this.adapter.fragment.mGetLanguage.getMovetowishlist()).setConfirmText(this.adapter.fragment.mGetLanguage.getRemove()).showCancelButton(true).setConfirmClickListener(new FragmentCart$MyBaseAdapter$2$2(this)).setCancelClickListener(new FragmentCart$MyBaseAdapter$2$1(this, view));
+            SweetAlertDialogVerticle sweetAlertDialogVerticle = new SweetAlertDialogVerticle(this.adapter.fragment.mainActivity).setContentText(this.adapter.fragment.mGetLanguage.getRemoveormovetowishlist()).setCancelText(this.adapter.fragment.mGetLanguage.getMovetowishlist()).setConfirmText(this.adapter.fragment.mGetLanguage.getRemove()).showCancelButton(true).setConfirmClickListener(new CartRemoveListener(this)).setCancelClickListener(new CartMoveToWishlistListener(this, view));
             // Tapping outside closes the dialog without calling either listener, so nothing
             // changes.
             sweetAlertDialogVerticle.setCanceledOnTouchOutside(true);

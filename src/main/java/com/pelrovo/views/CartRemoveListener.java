@@ -7,10 +7,10 @@ import com.pelrovo.comman.utils.SweetAlertDialogVerticle;
 /**
  * This is the confirm ("remove") button of the dialog. It deletes the row from the cart outright.
  */
-class FragmentCart$MyBaseAdapter$2$2 implements SweetAlertDialogVerticle.OnSweetClickListener {
-    final FragmentCart$MyBaseAdapter$2 itemListener;
+class CartRemoveListener implements SweetAlertDialogVerticle.OnSweetClickListener {
+    final CartItemClickListener itemListener;
 
-    FragmentCart$MyBaseAdapter$2$2(FragmentCart$MyBaseAdapter$2 itemListener) {
+    CartRemoveListener(CartItemClickListener itemListener) {
         this.itemListener = itemListener;
     }
 
@@ -24,6 +24,6 @@ class FragmentCart$MyBaseAdapter$2$2 implements SweetAlertDialogVerticle.OnSweet
         bundle.putString("itemid", this.itemListener.adapter.cartItems.get(this.itemListener.position).getItemId());
         // This uses the fragment's support LoaderManager with id 0, the same id the delete
         // callbacks destroy when they finish.
-        this.itemListener.adapter.fragment.getLoaderManager().restartLoader(0, bundle, new FragmentCart$MyBaseAdapter$2$2$1(this, bundle));
+        this.itemListener.adapter.fragment.getLoaderManager().restartLoader(0, bundle, new CartRemoveCallbacks(this, bundle));
     }
 }

@@ -14,11 +14,11 @@ import com.pelrovo.comman.utils.Tags;
  * Runs the cart-delete request after a product has been moved to the wishlist, then drops that row
  * from the cart list and the local database.
  */
-class FragmentCart$MyBaseAdapter$2$1$1$1 implements LoaderManager.LoaderCallbacks<TaskExecutor> {
-    final FragmentCart$MyBaseAdapter$2$1$1 callback;
+class CartMoveToWishlistDeleteCallbacks implements LoaderManager.LoaderCallbacks<TaskExecutor> {
+    final CartMoveToWishlistCallbacks callback;
     final Bundle bundle;
 
-    FragmentCart$MyBaseAdapter$2$1$1$1(FragmentCart$MyBaseAdapter$2$1$1 callback, Bundle bundle) {
+    CartMoveToWishlistDeleteCallbacks(CartMoveToWishlistCallbacks callback, Bundle bundle) {
         this.callback = callback;
         this.bundle = bundle;
     }

@@ -9,11 +9,11 @@ import com.pelrovo.vos.ProductVO;
 /**
  * This is the "move to wishlist" choice in the remove dialog, wired in as the cancel button.
  */
-class FragmentCart$MyBaseAdapter$2$1 implements SweetAlertDialogVerticle.OnSweetClickListener {
-    final FragmentCart$MyBaseAdapter$2 itemListener;
+class CartMoveToWishlistListener implements SweetAlertDialogVerticle.OnSweetClickListener {
+    final CartItemClickListener itemListener;
     final View view;
 
-    FragmentCart$MyBaseAdapter$2$1(FragmentCart$MyBaseAdapter$2 itemListener, View view) {
+    CartMoveToWishlistListener(CartItemClickListener itemListener, View view) {
         this.itemListener = itemListener;
         this.view = view;
     }
@@ -36,6 +36,6 @@ class FragmentCart$MyBaseAdapter$2$1 implements SweetAlertDialogVerticle.OnSweet
         // The list is cleared first so the wishlist request carries only this one product.
         this.itemListener.adapter.fragment.selectedProducts.clear();
         this.itemListener.adapter.fragment.selectedProducts.add(product);
-        this.itemListener.adapter.fragment.mainActivity.getLoaderManager().restartLoader(0, null, new FragmentCart$MyBaseAdapter$2$1$1(this, product));
+        this.itemListener.adapter.fragment.mainActivity.getLoaderManager().restartLoader(0, null, new CartMoveToWishlistCallbacks(this, product));
     }
 }
