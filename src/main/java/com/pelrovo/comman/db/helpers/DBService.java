@@ -42,7 +42,7 @@ public class DBService {
         return DataBaseHelper.getDatabase(context);
     }
 
-    static String nn(String value) {
+    static String emptyIfNull(String value) {
         return value == null ? "" : value;
     }
 
@@ -69,7 +69,7 @@ public class DBService {
 
     String firstString(Context context, String sql, String[] args) {
         Cursor cursor = db(context).rawQuery(sql, args);
-        String value = cursor.moveToFirst() ? nn(cursor.getString(0)) : "";
+        String value = cursor.moveToFirst() ? emptyIfNull(cursor.getString(0)) : "";
         cursor.close();
         return value;
     }
@@ -111,7 +111,7 @@ public class DBService {
         Cursor cursor = db(context).rawQuery("SELECT currency, currency_name, currency_rate, currency_symbol, base_currency, iso2_code FROM currency", null);
         while (cursor.moveToNext()) {
             list.add(new GetCurrencyData.CurrencyDetail(cursor.getString(0), cursor.getString(1), cursor.getString(2),
-                    cursor.getString(3), cursor.getString(4), nn(cursor.getString(5))));
+                    cursor.getString(3), cursor.getString(4), emptyIfNull(cursor.getString(5))));
         }
         cursor.close();
         return list;
@@ -138,14 +138,14 @@ public class DBService {
 
     public void addOrUpdateSingleItemToCartDetail(Context context, ProductDetailVO product, String userId) {
         ContentValues values = new ContentValues();
-        values.put("item_id", nn(product.getItemId()));
-        values.put("product_id", nn(product.getProductId()));
-        values.put("magento_id", nn(product.getMagentoId()));
-        values.put("sku", nn(product.getSku()));
-        values.put("supplier_id", nn(product.getSupplierId()).equals("") ? Tags.SUPPLIER_ID : product.getSupplierId());
-        values.put("user_id", nn(userId));
-        values.put("option_string", nn(product.getOptionstring()));
-        values.put("home_type", nn(product.getProductHomeType()));
+        values.put("item_id", emptyIfNull(product.getItemId()));
+        values.put("product_id", emptyIfNull(product.getProductId()));
+        values.put("magento_id", emptyIfNull(product.getMagentoId()));
+        values.put("sku", emptyIfNull(product.getSku()));
+        values.put("supplier_id", emptyIfNull(product.getSupplierId()).equals("") ? Tags.SUPPLIER_ID : product.getSupplierId());
+        values.put("user_id", emptyIfNull(userId));
+        values.put("option_string", emptyIfNull(product.getOptionstring()));
+        values.put("home_type", emptyIfNull(product.getProductHomeType()));
         values.put("qty", product.getSelectedQuantity());
         addOrUpdateCartEntry(context, values);
     }
@@ -157,14 +157,14 @@ public class DBService {
     public void addOrUpdateSingleItemToCartHomeScreen(Context context, StoreProduct product, String userId) {
         ContentValues values = new ContentValues();
         values.put("item_id", "");
-        values.put("product_id", nn(product.getProduct_id()));
-        values.put("magento_id", nn(product.getMagentoId()));
-        values.put("sku", nn(product.getSku()));
+        values.put("product_id", emptyIfNull(product.getProduct_id()));
+        values.put("magento_id", emptyIfNull(product.getMagentoId()));
+        values.put("sku", emptyIfNull(product.getSku()));
         values.put("supplier_id", Tags.SUPPLIER_ID);
-        values.put("user_id", nn(userId));
+        values.put("user_id", emptyIfNull(userId));
         values.put("option_string", "");
-        values.put("home_type", nn(product.getProductHomeType()));
-        values.put("qty", nn(product.getMinimum_qty()));
+        values.put("home_type", emptyIfNull(product.getProductHomeType()));
+        values.put("qty", emptyIfNull(product.getMinimum_qty()));
         addOrUpdateCartEntry(context, values);
     }
 
@@ -172,7 +172,7 @@ public class DBService {
      * The number of cart entries of the supplier and user.
      */
     public int getTotalCartCount(Context context, String supplierId, String userId) {
-        Cursor cursor = db(context).rawQuery("SELECT COUNT(*) FROM cart WHERE supplier_id=? AND user_id=?", new String[]{nn(supplierId), nn(userId)});
+        Cursor cursor = db(context).rawQuery("SELECT COUNT(*) FROM cart WHERE supplier_id=? AND user_id=?", new String[]{emptyIfNull(supplierId), emptyIfNull(userId)});
         cursor.moveToFirst();
         int count = cursor.getInt(0);
         cursor.close();
@@ -181,7 +181,7 @@ public class DBService {
 
     public ArrayList<String> getAllCartProductSku(Context context, String supplierId) {
         ArrayList<String> skus = new ArrayList<>();
-        Cursor cursor = db(context).rawQuery("SELECT sku FROM cart WHERE supplier_id=?", new String[]{nn(supplierId)});
+        Cursor cursor = db(context).rawQuery("SELECT sku FROM cart WHERE supplier_id=?", new String[]{emptyIfNull(supplierId)});
         while (cursor.moveToNext()) {
             skus.add(cursor.getString(0));
         }
@@ -191,7 +191,7 @@ public class DBService {
 
     public boolean isProductAvailableInCart(Context context, String magentoId, String sku, String supplierId, String optionString, String userId, String productHomeType) {
         Cursor cursor = db(context).rawQuery("SELECT id FROM cart WHERE " + CART_ENTRY,
-                new String[]{nn(magentoId), nn(sku), nn(supplierId), nn(optionString), nn(userId), nn(productHomeType)});
+                new String[]{emptyIfNull(magentoId), emptyIfNull(sku), emptyIfNull(supplierId), emptyIfNull(optionString), emptyIfNull(userId), emptyIfNull(productHomeType)});
         boolean found = cursor.moveToFirst();
         cursor.close();
         return found;
@@ -201,7 +201,7 @@ public class DBService {
      * A placed order takes the whole cart of the user.
      */
     public void deleteAllCartItem(Context context, String userId) {
-        db(context).delete("cart", "user_id=?", new String[]{nn(userId)});
+        db(context).delete("cart", "user_id=?", new String[]{emptyIfNull(userId)});
     }
 
     /**
@@ -209,7 +209,7 @@ public class DBService {
      */
     public void deleteSingleCartItem(Context context, String userId, String supplierId, String productId, String itemId) {
         db(context).delete("cart", "user_id=? AND supplier_id=? AND product_id=? AND (item_id=? OR item_id='')",
-                new String[]{nn(userId), nn(supplierId), nn(productId), nn(itemId)});
+                new String[]{emptyIfNull(userId), emptyIfNull(supplierId), emptyIfNull(productId), emptyIfNull(itemId)});
     }
 
     /**
@@ -218,8 +218,8 @@ public class DBService {
     public void replaceCartAndWishlistItem(Context context, String userId) {
         ContentValues values = new ContentValues();
         values.put("user_id", userId);
-        db(context).update("cart", values, "user_id<>?", new String[]{nn(userId)});
-        db(context).update("order_list", values, "user_id<>?", new String[]{nn(userId)});
+        db(context).update("cart", values, "user_id<>?", new String[]{emptyIfNull(userId)});
+        db(context).update("order_list", values, "user_id<>?", new String[]{emptyIfNull(userId)});
     }
 
     public void deleteAllAdressCartAndWishlistItem(Context context) {
@@ -231,16 +231,16 @@ public class DBService {
     void insertOrderItem(SQLiteDatabase db, String productId, String supplierId, String productDetailType, String sku,
                          String name, String image, String upc, boolean available, String userId) {
         ContentValues values = new ContentValues();
-        values.put("product_id", nn(productId));
-        values.put("supplier_id", nn(supplierId));
-        values.put("productdetailtype", nn(productDetailType));
-        values.put("sku", nn(sku));
-        values.put("name", nn(name));
-        values.put("image", nn(image));
-        values.put("upc", nn(upc));
+        values.put("product_id", emptyIfNull(productId));
+        values.put("supplier_id", emptyIfNull(supplierId));
+        values.put("productdetailtype", emptyIfNull(productDetailType));
+        values.put("sku", emptyIfNull(sku));
+        values.put("name", emptyIfNull(name));
+        values.put("image", emptyIfNull(image));
+        values.put("upc", emptyIfNull(upc));
         values.put("is_available", available ? 1 : 0);
-        values.put("user_id", nn(userId));
-        db.delete("order_list", "product_id=? AND user_id=?", new String[]{nn(productId), nn(userId)});
+        values.put("user_id", emptyIfNull(userId));
+        db.delete("order_list", "product_id=? AND user_id=?", new String[]{emptyIfNull(productId), emptyIfNull(userId)});
         db.insert("order_list", null, values);
     }
 
@@ -256,7 +256,7 @@ public class DBService {
         SQLiteDatabase db = db(context);
         db.beginTransaction();
         try {
-            db.delete("order_list", "user_id=?", new String[]{nn(userId)});
+            db.delete("order_list", "user_id=?", new String[]{emptyIfNull(userId)});
             for (GetOrderData.ProductList p : products) {
                 insertOrderItem(db, p.getProduct_id(), p.getSupplier_id(), p.getProductdetailtype(), p.getSku(),
                         p.getName(), p.getImage(), p.getUpc(), p.isAvailable(), userId);
@@ -269,11 +269,11 @@ public class DBService {
 
     public void deleteSingleOrderItem(Context context, ProductVO product) {
         db(context).delete("order_list", "product_id=? AND productdetailtype=?",
-                new String[]{nn(product.getProduct_id()), nn(product.getProductdetailtype())});
+                new String[]{emptyIfNull(product.getProduct_id()), emptyIfNull(product.getProductdetailtype())});
     }
 
     public void deleteSingleItem(Context context, GetOrderData.ProductList product) {
-        db(context).delete("order_list", "product_id=? AND sku=?", new String[]{nn(product.getProduct_id()), nn(product.getSku())});
+        db(context).delete("order_list", "product_id=? AND sku=?", new String[]{emptyIfNull(product.getProduct_id()), emptyIfNull(product.getSku())});
     }
 
     /**
@@ -281,7 +281,7 @@ public class DBService {
      */
     public ProductVO getProductFromOrderList(Context context, String sku) {
         Cursor cursor = db(context).rawQuery("SELECT product_id, supplier_id, productdetailtype, sku, name, image, upc, is_available FROM order_list WHERE sku=?",
-                new String[]{nn(sku)});
+                new String[]{emptyIfNull(sku)});
         ProductVO product = null;
         if (cursor.moveToFirst()) {
             product = new ProductVO();
@@ -321,7 +321,7 @@ public class DBService {
                         a.getApp_user_state_id(), a.getApp_user_state_name(), a.getApp_user_country_id(), a.getCountry_name()};
                 ContentValues values = new ContentValues();
                 for (int i = 0; i < ADDRESS_COLUMNS.length; i++) {
-                    values.put(ADDRESS_COLUMNS[i], nn(fields[i]));
+                    values.put(ADDRESS_COLUMNS[i], emptyIfNull(fields[i]));
                 }
                 db.insert("address", null, values);
             }
@@ -410,7 +410,7 @@ public class DBService {
 
     public HomeCategoryVO getHomeCategories(Context context, String supplierId) {
         ArrayList<HomeCategoryTypeVO> list = new ArrayList<>();
-        Cursor cursor = db(context).rawQuery("SELECT category_id, category_name FROM home_category WHERE supplier_id=?", new String[]{nn(supplierId)});
+        Cursor cursor = db(context).rawQuery("SELECT category_id, category_name FROM home_category WHERE supplier_id=?", new String[]{emptyIfNull(supplierId)});
         while (cursor.moveToNext()) {
             HomeCategoryTypeVO category = new HomeCategoryTypeVO();
             category.setCategoryId(cursor.getString(0));
@@ -425,13 +425,13 @@ public class DBService {
 
     public PaymentVO getPaymentTypes(Context context, String supplierId) {
         ArrayList<PaymentVO.PaymentTypeVO> list = new ArrayList<>();
-        Cursor cursor = db(context).rawQuery("SELECT payment_lbl, payment_value, price, otp FROM payment_type WHERE supplier_id=?", new String[]{nn(supplierId)});
+        Cursor cursor = db(context).rawQuery("SELECT payment_lbl, payment_value, price, otp FROM payment_type WHERE supplier_id=?", new String[]{emptyIfNull(supplierId)});
         while (cursor.moveToNext()) {
             PaymentVO.PaymentTypeVO type = new PaymentVO.PaymentTypeVO();
             type.setPaymentLbl(cursor.getString(0));
             type.setPaymentValue(cursor.getString(1));
-            type.setPrice(nn(cursor.getString(2)));
-            type.setOtp(nn(cursor.getString(3)));
+            type.setPrice(emptyIfNull(cursor.getString(2)));
+            type.setOtp(emptyIfNull(cursor.getString(3)));
             list.add(type);
         }
         cursor.close();
@@ -442,11 +442,11 @@ public class DBService {
 
     public CoupanCode getCoupanCodes(Context context, String supplierId) {
         ArrayList<CoupanCode.CouponVO> list = new ArrayList<>();
-        Cursor cursor = db(context).rawQuery("SELECT coupon_code, hidden_coupon_code FROM coupon WHERE supplier_id=?", new String[]{nn(supplierId)});
+        Cursor cursor = db(context).rawQuery("SELECT coupon_code, hidden_coupon_code FROM coupon WHERE supplier_id=?", new String[]{emptyIfNull(supplierId)});
         while (cursor.moveToNext()) {
             CoupanCode.CouponVO coupon = new CoupanCode.CouponVO();
             coupon.setCoupon_code(cursor.getString(0));
-            coupon.setHidden_coupon_code(nn(cursor.getString(1)));
+            coupon.setHidden_coupon_code(emptyIfNull(cursor.getString(1)));
             list.add(coupon);
         }
         cursor.close();
