@@ -1283,7 +1283,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                             Utility.debugger("isFromNewTheme13.."+isFromNewTheme);
 
                             Utility.debugger("jvs sdcard_responce " + sdcardData);
-                            categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJasonFromString(mainActivity, sdcardData);
+                            categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJsonFromString(mainActivity, sdcardData);
                         }
                     }
                 }
@@ -1324,7 +1324,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                     {
                         Utility.debugger("jvs sdcard_responce2 " + sdcardData);
 
-                        categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJasonFromString(mainActivity, sdcardData);
+                        categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJsonFromString(mainActivity, sdcardData);
                         Utility.debugger("jvs sdcard_categoryList2 " + categoryList);
                     }
                 }

@@ -660,10 +660,10 @@ public class FragmentPaymentFinal extends CartFragments {
         }
 
         try {
-            JSONObject jasonObject = new JSONObject(mStringFinalRequest);
-            JSONArray mJsonArrayZeroalad = jasonObject.getJSONArray("data");
-            for (int i = 0; i < mJsonArrayZeroalad.length(); i++) {
-                JSONObject mJsonObject = mJsonArrayZeroalad.getJSONObject(i);
+            JSONObject jsonObject = new JSONObject(mStringFinalRequest);
+            JSONArray mJsonArrayData = jsonObject.getJSONArray("data");
+            for (int i = 0; i < mJsonArrayData.length(); i++) {
+                JSONObject mJsonObject = mJsonArrayData.getJSONObject(i);
                 discount = mJsonObject.getDouble("discount");
                 Utility.debugger("jvs final disc...." + discount);
             }

@@ -89,7 +89,7 @@ public class StoreHomePageServiceNewTheme_copy {
     /**
      * Never throws: returns an empty list when the saved reply cannot be read.
      */
-    public ArrayList<StoreCategoryVO> getStoreDataFromSavedJasonFromString(Context context, String json) {
+    public ArrayList<StoreCategoryVO> getStoreDataFromSavedJsonFromString(Context context, String json) {
         try {
             return parseSections(new JSONObject(json).getJSONObject("data").optJSONArray("details"));
         } catch (Exception e) {
