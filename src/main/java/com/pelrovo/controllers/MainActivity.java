@@ -3143,8 +3143,8 @@ public class MainActivity extends CustomFragmentActivity implements
 
 						// Row ids are list indexes, so with 3 categories they are 0, 1 and 2.
 						final TextView textView = new TextView(this);
-						textView.setText(((HomeCategoryTypeVO) homeCategories
-								.getHomeCategoryTypeVOs().get(i)).getCategoryName());
+						textView.setText(homeCategories
+								.getHomeCategoryTypeVOs().get(i).getCategoryName());
 						textView.setId(i);
 						textView.setTextSize(getResources().getDimension(
 								R.dimen.category_textsize));
@@ -3168,9 +3168,9 @@ public class MainActivity extends CustomFragmentActivity implements
 									bundle.putString(Tags.PRODUCT_KEY, "");
 									bundle.putString(
 											Tags.CATEGORY_KEY,
-											((HomeCategoryTypeVO) homeCategories
+											homeCategories
 													.getHomeCategoryTypeVOs()
-													.get(position))
+													.get(position)
 													.getCategoryId());
 									bundle.putBoolean("FROM_SEARCH", false);
 									fragment5.setArguments(bundle);

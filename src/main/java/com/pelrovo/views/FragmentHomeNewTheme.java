@@ -690,22 +690,22 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 			if (((StoreCategoryVO) v.getTag()).getView_type()
 					.equalsIgnoreCase("multiple_banner")) {
 				Utility.debugger("jvs click 1111....");
-				performClickActionCategory(((StoreProduct) ((StoreCategoryVO) v
-						.getTag()).getProductList().get(v.getId()))
-						.getProduct_id(), ((StoreProduct) ((StoreCategoryVO) v
-						.getTag()).getProductList().get(v.getId()))
+				performClickActionCategory(((StoreCategoryVO) v
+						.getTag()).getProductList().get(v.getId())
+						.getProduct_id(), ((StoreCategoryVO) v
+						.getTag()).getProductList().get(v.getId())
 						.getCategoryId(),
-						((StoreProduct) ((StoreCategoryVO) v.getTag())
-								.getProductList().get(v.getId())).getSku());
+						((StoreCategoryVO) v.getTag())
+								.getProductList().get(v.getId()).getSku());
 			}
 
 			if (((StoreCategoryVO) v.getTag()).getView_type().equalsIgnoreCase(
 					"multiple_product")) {
 				Utility.debugger("jvs click 222....");
-				performClickAction(((StoreProduct) ((StoreCategoryVO) v.getTag())
-						.getProductList().get(v.getId())).getProduct_id(),
-						((StoreProduct) ((StoreCategoryVO) v.getTag())
-								.getProductList().get(v.getId())).getSku());
+				performClickAction(((StoreCategoryVO) v.getTag())
+						.getProductList().get(v.getId()).getProduct_id(),
+						((StoreCategoryVO) v.getTag())
+								.getProductList().get(v.getId()).getSku());
 			}
 		}
 	}

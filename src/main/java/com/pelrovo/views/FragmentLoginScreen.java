@@ -4788,7 +4788,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
 				ArrayList<GetStateData.StateDetail> tempList = new ArrayList<>(stateAdapter.getOriginalDataSet());
 				ArrayList<GetStateData.StateDetail> filterList = new ArrayList<>();
 				for (int i = 0, l = tempList.size(); i < l; i++) {
-					GetStateData.StateDetail memberVO = (GetStateData.StateDetail) tempList
+					GetStateData.StateDetail memberVO = tempList
 							.get(i);
 					String value = (memberVO.getName()).toLowerCase(Locale
 							.getDefault());
@@ -4972,7 +4972,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
 								stateList.addAll(stateData.getData().getDetails());
 								businessTypeNames.clear();
 								for (int i = 0; i < stateData.getData().getDetails().size(); i++) {
-									businessTypeNames.add(((GetStateData.StateDetail) stateData.getData().getDetails().get(i)).getName());
+									businessTypeNames.add(stateData.getData().getDetails().get(i).getName());
 								}
 							}
 

@@ -608,7 +608,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
                 // Index i is used for both the custom option list and mEditTextArrayList, so the
                 // two lists must hold the same options in the same order.
-                if (((CustomOptionVO) mProductDetailVO.getCustomOptionList().get(i)).getIs_required().equalsIgnoreCase("1")) {
+                if (mProductDetailVO.getCustomOptionList().get(i).getIs_required().equalsIgnoreCase("1")) {
 
                     String name = mEditTextArrayList.get(i).getText().toString().trim();
                     // The first required option left blank stops the add. Optional options are
@@ -1309,7 +1309,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                     Utility.debugger("jvs width..." + j);
                     // Bounds are scaled to 40% of the intrinsic size. Example: a 48x48 drawable
                     // becomes 19x19, since the int cast truncates 19.2.
-                    d.setBounds(0, 0, (int) ((double) d.getIntrinsicWidth() * 0.4), (int) ((double) d.getIntrinsicHeight() * 0.4));
+                    d.setBounds(0, 0, (int) (d.getIntrinsicWidth() * 0.4), (int) (d.getIntrinsicHeight() * 0.4));
                     editText.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
                 } else {
                     Utility.debugger("single view length 111...");
@@ -1503,7 +1503,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                             final int intrinsicWidth = d.getIntrinsicWidth();
                                             Utility.debugger("jvs height..." + intrinsicHeight);
                                             Utility.debugger("jvs width..." + intrinsicWidth);
-                                            d.setBounds(0, 0, (int) ((double) d.getIntrinsicWidth() * 0.4), (int) ((double) d.getIntrinsicHeight() * 0.4));
+                                            d.setBounds(0, 0, (int) (d.getIntrinsicWidth() * 0.4), (int) (d.getIntrinsicHeight() * 0.4));
                                             editText.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
                                         }
                                         int mCommaTwoIndex = strAddAttributes.lastIndexOf(",");
@@ -1520,14 +1520,14 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                             firstOptionPrices.add(optionHashMap.get(customOption).get(i).getPrice());
                                             mTotalMultipleOne = 0;
                                             for (int i1 = 0; i1 < firstOptionPrices.size(); i1++) {
-                                                mTotalMultipleOne = mTotalMultipleOne + (double) firstOptionPrices.get(i1);
+                                                mTotalMultipleOne = mTotalMultipleOne + firstOptionPrices.get(i1);
                                             }
                                         } else {
                                             if (editText.getId() == 11) {
                                                 secondOptionPrices.add(optionHashMap.get(customOption).get(i).getPrice());
                                                 mTotalMultipleTwo = 0;
                                                 for (int i1 = 0; i1 < secondOptionPrices.size(); i1++) {
-                                                    mTotalMultipleTwo = mTotalMultipleTwo + (double) secondOptionPrices.get(i1);
+                                                    mTotalMultipleTwo = mTotalMultipleTwo + secondOptionPrices.get(i1);
                                                 }
                                             } else {
                                                 mTotalMultipleTwo = 0;
