@@ -69,7 +69,6 @@ import com.pelrovo.comman.utils.ui.HorizontalListAdapter;
 import com.pelrovo.comman.utils.ui.RateUs;
 import com.pelrovo.controllers.MainActivity;
 import com.pelrovo.vos.ResponseVO;
-import com.pelrovo.vos.StoreProduct;
 import com.pelrovo.vos.UserDetailsVO;
 import com.squareup.picasso.Picasso;
 
@@ -1024,7 +1023,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 
                 } else {
                     Intent myIntent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + mainActivity.getPackageName()));
-                    startActivityForResult(myIntent, 2084);
+                    startActivityForResult(myIntent, CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                 }
             } else {
                 if(mStringZopimKey.equalsIgnoreCase("")) {
@@ -1402,8 +1401,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                 if (!mStringCurrencySymbol.equalsIgnoreCase(""))
                 {
                     Utility.debugger("jvs mStringCurrencySymbol in download service in if...");
-                    String mystring = StringEscapeUtils.unescapeHtml(mStringCurrencySymbol);
-                    Tags.LABEL_DOLLAR_SIGN = mystring;
+                    Tags.LABEL_DOLLAR_SIGN = StringEscapeUtils.unescapeHtml(mStringCurrencySymbol);
                 }
                 else
                 {

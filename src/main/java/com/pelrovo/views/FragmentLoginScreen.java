@@ -1326,9 +1326,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
         getLoaderManager().restartLoader(0, null, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
             @Override
             public Loader<TaskExecutor> onCreateLoader(int id, Bundle args) {
-                LoginWithOtp a = new LoginWithOtp(mainActivity, null);
-                Loader<TaskExecutor> loader = new LoaderTask<TaskExecutor>(mainActivity, a);
-                return loader;
+                return new LoaderTask<TaskExecutor>(mainActivity, new LoginWithOtp(mainActivity, null));
             }
 
             @Override
@@ -2599,7 +2597,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
         }
 
         // Result of the Google sign-in intent
-        if (requestCode == 0) {
+        if (requestCode == RC_SIGN_IN) {
             Utility.debugger("jvs in google come resultCode...." + resultCode);
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             HandleGooglePlusLogin(result);
@@ -3481,7 +3479,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                         googleApiClient.clearDefaultAccountAndReconnect();
                     }
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
-                    startActivityForResult(signInIntent, 0);
+                    startActivityForResult(signInIntent, RC_SIGN_IN);
                 }
             }
         });
