@@ -1169,22 +1169,22 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                         if (mGetLoginData.getData().getUser().getQes_app_user_id() != null && !mGetLoginData.getData().getUser().getQes_app_user_id().equalsIgnoreCase(""))
                         {
                             mResponseVO.setRequestParams("" + mStringSupplierId + "" + mGetLoginData.getData().getUser().getQes_app_user_id());
-                            mResponseVO.setResponseId("4" + mStringSupplierId + mGetLoginData.getData().getUser().getQes_app_user_id());
+                            mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId + mGetLoginData.getData().getUser().getQes_app_user_id());
                         }
                         else
                         {
                             mResponseVO.setRequestParams("" + mStringSupplierId + "");
-                            mResponseVO.setResponseId("4" + mStringSupplierId + "");
+                            mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId + "");
                         }
                     }
                 }
                 else
                 {
                     mResponseVO.setRequestParams("" + mStringSupplierId + "");
-                    mResponseVO.setResponseId("4" + mStringSupplierId + "");
+                    mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId + "");
                 }
 
-                mResponseVO.setPageId("4");
+                mResponseVO.setPageId(FRAGMENT_ID);
                 Utility.debugger("isFromNewTheme1.."+isFromNewTheme);
 
                 // The old list is emptied first. If every load below throws, the UI step draws

@@ -5573,12 +5573,12 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 						// product id; for example, supplier "5", sku "AB" and product "90" give
 						// "125AB90".
 						ResponseVO responseVO = new ResponseVO();
-						responseVO.setPageId("12");
+						responseVO.setPageId(FRAGMENT_ID);
 						responseVO.setRequestParams(Tags.SUPPLIER_ID
 								+ mStringSku
 								+ mGetLoginData.getData().getUser()
 										.getQes_app_user_id());
-						responseVO.setResponseId("12" + Tags.SUPPLIER_ID
+						responseVO.setResponseId(FRAGMENT_ID + Tags.SUPPLIER_ID
 								+ mStringSku + mStringProductId);
 
 						MultiAttributeProductService mMultiAttributeProductService = new MultiAttributeProductService();
@@ -5603,12 +5603,12 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 					} else {
 
 						ResponseVO responseVO = new ResponseVO();
-						responseVO.setPageId("12");
+						responseVO.setPageId(FRAGMENT_ID);
 						responseVO.setRequestParams(Tags.SUPPLIER_ID
 								+ mStringSku
 								+ mGetLoginData.getData().getUser()
 										.getQes_app_user_id());
-						responseVO.setResponseId("12" + Tags.SUPPLIER_ID
+						responseVO.setResponseId(FRAGMENT_ID + Tags.SUPPLIER_ID
 								+ mStringSku + mStringProductId);
 
 						MultiAttributeProductService mMultiAttributeProductService = new MultiAttributeProductService();
