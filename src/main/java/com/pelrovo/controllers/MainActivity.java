@@ -1422,19 +1422,19 @@ public class MainActivity extends CustomFragmentActivity implements
 
 										JSONObject userObj = new JSONObject();
 
-										JSONObject object12 = new JSONObject();
-										object12.put("qes_app_user_id",
+										JSONObject guestUser = new JSONObject();
+										guestUser.put("qes_app_user_id",
 												guestUserResponse
 														.getQes_app_user_id());
-										object12.put("app_user_firstname",
+										guestUser.put("app_user_firstname",
 												Tags.GUEST_USER_NAME);
-										object12.put("group_id",
+										guestUser.put("group_id",
 												guestUserResponse
 														.getGroup_id());
-										object12.put("app_user_email", "");
-										object12.put("is_active", 2);
+										guestUser.put("app_user_email", "");
+										guestUser.put("is_active", 2);
 
-										userObj.put("user", object12);
+										userObj.put("user", guestUser);
 
 										object.put("data", userObj);
 

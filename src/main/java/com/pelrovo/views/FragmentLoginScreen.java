@@ -489,9 +489,9 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * Meant to be called from the host activity's result handler; the Facebook CallbackManager
      * then routes the result to whatever login callback was registered on it.
      */
-    public static void fbActivityResult(int i, int i1, Intent intent) {
+    public static void fbActivityResult(int requestCode, int resultCode, Intent data) {
         if (callbackManager != null) {
-            callbackManager.onActivityResult(i, i1, intent);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -940,9 +940,9 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * an empty field this returns true without touching the layout.
      */
     private boolean validatePostcode() {
-        String txtaddressdetail = mEditTextPostcodeZip.getText().toString().trim();
+        String postcode = mEditTextPostcodeZip.getText().toString().trim();
         if (postcodeRequired.equalsIgnoreCase("1")) {
-            if (txtaddressdetail.isEmpty()) {
+            if (postcode.isEmpty()) {
                 alertdilog(languageStrings.getEnterzipcode());
                 requestFocus(mEditTextPostcodeZip);
                 commonHelper.hideKeyboard(mainActivity);
@@ -959,9 +959,9 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * Shipping address follows the postcode pattern, gated by shippingRequired.
      */
     private boolean validateShippingAddress() {
-        String email1 = mEditTextShippingAddress.getText().toString().trim();
+        String shippingAddress = mEditTextShippingAddress.getText().toString().trim();
         if (shippingRequired.equalsIgnoreCase("1")) {
-            if (email1.isEmpty()) {
+            if (shippingAddress.isEmpty()) {
                 alertdilog(languageStrings.getEntershipping());
                 requestFocus(mEditTextShippingAddress);
                 commonHelper.hideKeyboard(mainActivity);
@@ -1014,9 +1014,9 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * from DialogState.
      */
     private boolean validateState() {
-        String txtaddressdetail = mEditTextState.getText().toString().trim();
+        String stateName = mEditTextState.getText().toString().trim();
         if (stateRequired.equalsIgnoreCase("1")) {
-            if (txtaddressdetail.isEmpty()) {
+            if (stateName.isEmpty()) {
                 alertdilog(languageStrings.getChoosestate());
                 requestFocus(mEditTextState);
                 commonHelper.hideKeyboard(mainActivity);
@@ -1033,9 +1033,9 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * Tax id is gated by taxIdRequired, with the same fail path as the other optional fields.
      */
     private boolean validateTaxId() {
-        String email1 = mEditTextTaxId.getText().toString().trim();
+        String taxId = mEditTextTaxId.getText().toString().trim();
         if (taxIdRequired.equalsIgnoreCase("1")) {
-            if (email1.isEmpty()) {
+            if (taxId.isEmpty()) {
                 alertdilog(languageStrings.getEntertaxis());
                 requestFocus(mEditTextTaxId);
                 commonHelper.hideKeyboard(mainActivity);
@@ -1087,9 +1087,9 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * Fax is gated by faxRequired; that flag has no initial value in this class.
      */
     private boolean validatefax() {
-        String email1 = mEditTextFax.getText().toString().trim();
+        String fax = mEditTextFax.getText().toString().trim();
         if (faxRequired.equalsIgnoreCase("1")) {
-            if (email1.isEmpty()) {
+            if (fax.isEmpty()) {
                 alertdilog(languageStrings.getEnterfax());
                 requestFocus(mEditTextFax);
                 commonHelper.hideKeyboard(mainActivity);
@@ -1133,9 +1133,9 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
      * Website is gated by websiteRequired.
      */
     private boolean validatewebsite() {
-        String email1 = mEditTextWebsite.getText().toString().trim();
+        String website = mEditTextWebsite.getText().toString().trim();
         if (websiteRequired.equalsIgnoreCase("1")) {
-            if (email1.isEmpty()) {
+            if (website.isEmpty()) {
                 alertdilog(languageStrings.getEnterwebsite());
                 requestFocus(mEditTextWebsite);
                 commonHelper.hideKeyboard(mainActivity);

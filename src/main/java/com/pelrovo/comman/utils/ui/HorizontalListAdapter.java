@@ -664,8 +664,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             verticalHolder.priceText.setVisibility(View.VISIBLE);
                             DecimalFormat df = new DecimalFormat("##.##");
                             double dv = Double.parseDouble(storeProductList.get(position).getDiscount());
-                            String angleFormated = df.format(dv);
-                            verticalHolder.priceText.setText(angleFormated + mGetLanguage.getStroff());
+                            String discountFormatted = df.format(dv);
+                            verticalHolder.priceText.setText(discountFormatted + mGetLanguage.getStroff());
                         }
                     }
                     verticalHolder.specialPriceText.setVisibility(View.VISIBLE);
@@ -1515,8 +1515,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             // discount of "12.50" shows as "12.5" and "10.0" as "10".
                             DecimalFormat df = new DecimalFormat("##.##");
                             double dv = Double.parseDouble(storeProductList.get(position).getDiscount());
-                            String angleFormated = df.format(dv);
-                            holder.priceText.setText(angleFormated + mGetLanguage.getStroff());
+                            String discountFormatted = df.format(dv);
+                            holder.priceText.setText(discountFormatted + mGetLanguage.getStroff());
 
                             // The params are read and set back unchanged. This keeps any
                             // CENTER_VERTICAL rule that an earlier binding of this recycled view
@@ -1613,8 +1613,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         holder.priceText.setVisibility(View.VISIBLE);
                         DecimalFormat df = new DecimalFormat("##.##");
                         double dv = Double.parseDouble(storeProductList.get(position).getDiscount());
-                        String angleFormated = df.format(dv);
-                        holder.priceText.setText(angleFormated + mGetLanguage.getStroff());
+                        String discountFormatted = df.format(dv);
+                        holder.priceText.setText(discountFormatted + mGetLanguage.getStroff());
                     }
                 }
                 holder.specialPriceText.setVisibility(View.VISIBLE);
