@@ -69,7 +69,6 @@ import com.pelrovo.comman.utils.ui.HorizontalListAdapter;
 import com.pelrovo.comman.utils.ui.RateUs;
 import com.pelrovo.controllers.MainActivity;
 import com.pelrovo.vos.ResponseVO;
-import com.pelrovo.vos.StoreProduct;
 import com.pelrovo.vos.UserDetailsVO;
 import com.squareup.picasso.Picasso;
 
@@ -690,22 +689,22 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 			if (((StoreCategoryVO) v.getTag()).getView_type()
 					.equalsIgnoreCase("multiple_banner")) {
 				Utility.debugger("jvs click 1111....");
-				performClickActionCategory(((StoreProduct) ((StoreCategoryVO) v
-						.getTag()).getProductList().get(v.getId()))
-						.getProduct_id(), ((StoreProduct) ((StoreCategoryVO) v
-						.getTag()).getProductList().get(v.getId()))
+				performClickActionCategory(((StoreCategoryVO) v
+						.getTag()).getProductList().get(v.getId())
+						.getProduct_id(), ((StoreCategoryVO) v
+						.getTag()).getProductList().get(v.getId())
 						.getCategoryId(),
-						((StoreProduct) ((StoreCategoryVO) v.getTag())
-								.getProductList().get(v.getId())).getSku());
+						((StoreCategoryVO) v.getTag())
+								.getProductList().get(v.getId()).getSku());
 			}
 
 			if (((StoreCategoryVO) v.getTag()).getView_type().equalsIgnoreCase(
 					"multiple_product")) {
 				Utility.debugger("jvs click 222....");
-				performClickAction(((StoreProduct) ((StoreCategoryVO) v.getTag())
-						.getProductList().get(v.getId())).getProduct_id(),
-						((StoreProduct) ((StoreCategoryVO) v.getTag())
-								.getProductList().get(v.getId())).getSku());
+				performClickAction(((StoreCategoryVO) v.getTag())
+						.getProductList().get(v.getId()).getProduct_id(),
+						((StoreCategoryVO) v.getTag())
+								.getProductList().get(v.getId()).getSku());
 			}
 		}
 	}
@@ -1024,7 +1023,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 
                 } else {
                     Intent myIntent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + mainActivity.getPackageName()));
-                    startActivityForResult(myIntent, 2084);
+                    startActivityForResult(myIntent, CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                 }
             } else {
                 if(mStringZopimKey.equalsIgnoreCase("")) {
@@ -1170,22 +1169,22 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                         if (mGetLoginData.getData().getUser().getQes_app_user_id() != null && !mGetLoginData.getData().getUser().getQes_app_user_id().equalsIgnoreCase(""))
                         {
                             mResponseVO.setRequestParams("" + mStringSupplierId + "" + mGetLoginData.getData().getUser().getQes_app_user_id());
-                            mResponseVO.setResponseId("4" + mStringSupplierId + mGetLoginData.getData().getUser().getQes_app_user_id());
+                            mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId + mGetLoginData.getData().getUser().getQes_app_user_id());
                         }
                         else
                         {
                             mResponseVO.setRequestParams("" + mStringSupplierId + "");
-                            mResponseVO.setResponseId("4" + mStringSupplierId + "");
+                            mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId + "");
                         }
                     }
                 }
                 else
                 {
                     mResponseVO.setRequestParams("" + mStringSupplierId + "");
-                    mResponseVO.setResponseId("4" + mStringSupplierId + "");
+                    mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId + "");
                 }
 
-                mResponseVO.setPageId("4");
+                mResponseVO.setPageId(FRAGMENT_ID);
                 Utility.debugger("isFromNewTheme1.."+isFromNewTheme);
 
                 // The old list is emptied first. If every load below throws, the UI step draws
@@ -1283,7 +1282,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                             Utility.debugger("isFromNewTheme13.."+isFromNewTheme);
 
                             Utility.debugger("jvs sdcard_responce " + sdcardData);
-                            categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJasonFromString(mainActivity, sdcardData);
+                            categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJsonFromString(mainActivity, sdcardData);
                         }
                     }
                 }
@@ -1324,7 +1323,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                     {
                         Utility.debugger("jvs sdcard_responce2 " + sdcardData);
 
-                        categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJasonFromString(mainActivity, sdcardData);
+                        categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreDataFromSavedJsonFromString(mainActivity, sdcardData);
                         Utility.debugger("jvs sdcard_categoryList2 " + categoryList);
                     }
                 }
@@ -1402,8 +1401,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                 if (!mStringCurrencySymbol.equalsIgnoreCase(""))
                 {
                     Utility.debugger("jvs mStringCurrencySymbol in download service in if...");
-                    String mystring = StringEscapeUtils.unescapeHtml(mStringCurrencySymbol);
-                    Tags.LABEL_DOLLAR_SIGN = mystring;
+                    Tags.LABEL_DOLLAR_SIGN = StringEscapeUtils.unescapeHtml(mStringCurrencySymbol);
                 }
                 else
                 {
