@@ -61,11 +61,10 @@ public abstract class ParentFragment extends Fragment {
                 sTracker.enableExceptionReporting(true);
                 sTracker.enableAutoActivityTracking(true);
             }
-            Tracker tracker = sTracker;
             // set screen name
-            tracker.setScreenName(screenName);
+            sTracker.setScreenName(screenName);
             // send event
-            tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
+            sTracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
         }
 
     }
