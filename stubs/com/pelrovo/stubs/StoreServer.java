@@ -286,7 +286,7 @@ public class StoreServer implements HttpHandler {
         String otp = code();
         otps.put("login:" + email(d), otp);
         deliver(u.optString("phone_code") + u.optString("app_user_mobileno"), otp);
-        return ok("OTP sent to " + u.optString("app_user_mobileno")).put("mobile", u.optString("app_user_mobileno")).put("otp", otp);
+        return ok("OTP sent to " + u.optString("app_user_mobileno")).put("mobile", u.optString("app_user_mobileno"));
     }
 
     private JSONObject verifyLoginOtp(JSONObject d) throws JSONException {
@@ -306,7 +306,7 @@ public class StoreServer implements HttpHandler {
         String otp = code();
         otps.put("reset:" + email(d), otp);
         deliver(email(d), "Your reset code is " + otp);
-        return userReply(u, "Your reset code is " + otp).put("otp", otp);
+        return userReply(u, "A reset code was sent to " + email(d));
     }
 
     private JSONObject resetPassword(JSONObject d) throws JSONException {
@@ -334,8 +334,8 @@ public class StoreServer implements HttpHandler {
             if (!otps.containsKey(key)) {
                 otps.put(key, code());
             }
-            r.put("msg", "Your verification code is " + otps.get(key)).put("otp", otps.get(key));
-            deliver(u.getString("app_user_email"), r.getString("msg"));
+            r.put("msg", "A verification code was sent to " + u.getString("app_user_email"));
+            deliver(u.getString("app_user_email"), "Your verification code is " + otps.get(key));
         }
         return r;
     }
@@ -1130,7 +1130,7 @@ public class StoreServer implements HttpHandler {
         otps.put("cod:" + uid(d), otp);
         String mobile = first(d, "mobile", "app_user_mobileno");
         deliver(d.optString("phone_code") + mobile, otp);
-        return ok("OTP sent to " + d.optString("phone_code") + mobile).put("otp", otp);
+        return ok("OTP sent to " + d.optString("phone_code") + mobile);
     }
 
     private JSONObject checkCodOtp(JSONObject d) throws JSONException {

@@ -86,7 +86,6 @@ public class FragmentPaymentFinal extends CartFragments {
     public String mStringCODPrice = "";
     public String mStringAppPlatform = "";
     public String mStringSellerCountry = "";
-    public String mStringGETOTP = "";
     public String mStringOTP = "";
     public GetLoginData mGetLoginData;
     public GetLanguageData.GetLanguage mGetLanguage;
@@ -246,19 +245,11 @@ public class FragmentPaymentFinal extends CartFragments {
                     if (mStringOTP.equalsIgnoreCase("")) {
                         mTextViewLabel.setVisibility(View.VISIBLE);
                     } else {
-                        if (!mStringOTP.equalsIgnoreCase(mStringGETOTP)) {
-                            mTextViewLabel.setVisibility(View.VISIBLE);
-                            mTextViewLabel.setText(mGetLanguage.getOtpalert());
-                            Snackbar.with(mainActivity)
-                                    .text(mGetLanguage.getOtpalert())
-                                    .show(mainActivity);
-                        } else if (mStringOTP.equalsIgnoreCase(mStringGETOTP)) {
-                            mTextViewLabel.setVisibility(View.GONE);
-                            InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
-                            otpDialog.dismiss();
-                            new VerifyOTPProcess().execute();
-                        }
+                        // The store checks the code; the dialog stays open until it accepts it.
+                        mTextViewLabel.setVisibility(View.GONE);
+                        InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                        new VerifyOTPProcess().execute();
 
                     }
                 }
@@ -1116,6 +1107,7 @@ public class FragmentPaymentFinal extends CartFragments {
 
                     if (verifyOtpResponse != null && verifyOtpResponse.getStatus() != null) {
                         if (verifyOtpResponse.getStatus().equalsIgnoreCase("1")) {
+                            otpDialog.dismiss();
                             placeOrder();
                         } else {
                             Snackbar.with(mainActivity).text(verifyOtpResponse.getMsg()).show(mainActivity);
@@ -1178,16 +1170,10 @@ public class FragmentPaymentFinal extends CartFragments {
 
                     if (otpResponse != null && otpResponse.getStatus() != null) {
                         if (otpResponse.getStatus().equalsIgnoreCase("1")) {
-                            mStringGETOTP = otpResponse.getOtp();
                             Utility.debugger("jvs get otp...");
                             Utility.debugger("jvs isFromResend..." + isFromResend);
                             if (!isFromResend) {
-                                if (!mStringGETOTP.equalsIgnoreCase("")) {
-                                    dialogOTP();
-                                } else {
-                                    Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
-                                    placeOrderButton.setEnabled(true);
-                                }
+                                dialogOTP();
                             }
 
                         } else {

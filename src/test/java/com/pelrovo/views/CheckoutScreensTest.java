@@ -147,7 +147,9 @@ public class CheckoutScreensTest {
         review();
         run("tap Proceed to pay", "tap Place order", "type popup_order_password_edittext_otp 0000",
                 "tap popup_order_password_textview_cancel_order");
-        assertTrue(shows("Please enter a valid OTP"));
+        // The store checks the code; the dialog stays open for another try.
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows("We will send an OTP to +15551234567"));
         // The OTP from the text the store sent, as the host shows it: "text to +15551234567: 4821".
         run("type popup_order_password_edittext_otp " + shown.toString().replaceAll("(?s).*\ntext to [^\n]* (\\d+)\n.*", "$1"),
                 "tap popup_order_password_textview_cancel_order");

@@ -21,6 +21,8 @@ import com.pelrovo.vos.ServerResponseVO;
 import com.pelrovo.vos.TaxChargeVO2;
 import com.pelrovo.vos.UserDetailsVO;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -38,16 +40,24 @@ public class StoreClientsTest {
 
     Context context = RuntimeEnvironment.getApplication();
     StoreServer server;
+    // What the store's text and mail gateway sent.
+    final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
     @Before
     public void start() {
         server = StoreServer.start();
+        server.out = new PrintStream(sent);
         AllURL.NEW_CRM1_URL = AllURL.BASE_URL = server.baseUrl();
     }
 
     @After
     public void stop() {
         server.stop();
+    }
+
+    /** The code in the last text or mail sent, which reaches only the phone or mailbox. */
+    String lastCode() {
+        return sent.toString().replaceAll("(?s).*(text|mail) to [^\n]* (\\d+)\n.*", "$2");
     }
 
     ServerResponseVO signUp(String email) {
@@ -191,11 +201,12 @@ public class StoreClientsTest {
         ServerResponseVO otp = new FetchUserOTPService().verifyOTP(context, AllURL.NEW_CRM1_URL + Tags.VerifyUserOTPWebservice,
                 "ed@example.com", userId, "android", "dev1", user.getApp_user_mobileno(), user.getPhone_code());
         assertEquals("1", otp.getStatus());
+        assertEquals("", otp.getOtp());
         FetchCODOTPService check = new FetchCODOTPService();
         assertEquals("0", check.verifyCODOTP(context, AllURL.NEW_CRM1_URL + Tags.VerifyOTPWebservice, "ed@example.com", userId,
                 user.getApp_user_mobileno(), "0000", "android", "dev1").getStatus());
         assertEquals("1", check.verifyCODOTP(context, AllURL.NEW_CRM1_URL + Tags.VerifyOTPWebservice, "ed@example.com", userId,
-                user.getApp_user_mobileno(), otp.getOtp(), "android", "dev1").getStatus());
+                user.getApp_user_mobileno(), lastCode(), "android", "dev1").getStatus());
         ServerResponseVO placed = new UploadCart().uploadCartNewPaymentMethod(context, order.generateFinalObject(), url);
         assertEquals("1", placed.getStatus());
         assertFalse(placed.getOrder_id().isEmpty());
@@ -208,12 +219,12 @@ public class StoreClientsTest {
     public void forgotPasswordCode() {
         signUp("fay@example.com");
         String url = AllURL.NEW_CRM1_URL + Tags.SendCodePasswordWebservice;
-        ServerResponseVO sent = new FetchForgotPasswordService().forgotPassword(context, url, "fay@example.com", "dev1", "gcm1", "android", "1");
-        assertEquals("1", sent.getStatus());
+        ServerResponseVO reply = new FetchForgotPasswordService().forgotPassword(context, url, "fay@example.com", "dev1", "gcm1", "android", "1");
+        assertEquals("1", reply.getStatus());
         assertEquals("0", new FetchForgotPasswordService().forgotPassword(context, url, "nobody@example.com", "dev1", "gcm1", "android", "1").getStatus());
         FetchVerifyPasswordCodeService check = new FetchVerifyPasswordCodeService();
         assertEquals("0", check.verifyPasswordCode(context, AllURL.NEW_CRM1_URL + "verifyPasswordCode", "fay@example.com", "0000").getStatus());
-        assertEquals("1", check.verifyPasswordCode(context, AllURL.NEW_CRM1_URL + "verifyPasswordCode", "fay@example.com", sent.getOtp()).getStatus());
+        assertEquals("1", check.verifyPasswordCode(context, AllURL.NEW_CRM1_URL + "verifyPasswordCode", "fay@example.com", lastCode()).getStatus());
     }
 
     @Test
