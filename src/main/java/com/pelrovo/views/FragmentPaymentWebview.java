@@ -5,6 +5,8 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +27,7 @@ import com.pelrovo.R;
 import com.pelrovo.comman.services.gsonvo.GetLanguageData;
 import com.pelrovo.comman.services.webservice.CancelOrderIntentService;
 import com.pelrovo.comman.services.webservice.PostParseGet;
+import com.pelrovo.comman.utils.AllURL;
 import com.pelrovo.comman.utils.Snackbar;
 import com.pelrovo.comman.utils.Tags;
 import com.pelrovo.comman.utils.Utility;
@@ -64,6 +67,8 @@ public class FragmentPaymentWebview extends CartFragments {
     StringBuilder urlParams;
     String totalProducts = "";
     String url = "";
+    // Whether the page shown is the store's own: only such a page's order result is taken.
+    volatile boolean storePage;
 
     private MainActivity mainActivity;
 
@@ -204,7 +209,13 @@ public class FragmentPaymentWebview extends CartFragments {
      */
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            storePage = false;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
+            storePage = Uri.parse(AllURL.NEW_CRM1_URL).getAuthority().equalsIgnoreCase(Uri.parse(url).getAuthority());
             progressBar.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             Utility.debugger("jvs url..."+url);
@@ -313,7 +324,7 @@ public class FragmentPaymentWebview extends CartFragments {
             try {
                 if (!html.equalsIgnoreCase("")) {
 
-                    if (html.startsWith("{")) {
+                    if (html.startsWith("{") && storePage) {
                         Utility.debugger("jvs in iffff calleddd..." + html);
                         JSONObject orderObject = new JSONObject(html);
 
