@@ -1666,7 +1666,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
 		mEditorLoginId.putString(Tags.REG_ID, Tags.mStringGCMID);
 		mEditorLoginId.commit();
 		mEditorEmail.putString(Tags.TAG_EMAIL_ID, mStringEmailIDLogin);
-		mEditorEmail.putString(Tags.TAG_PASSWORD, mStringPasswordLogin);
+		mEditorEmail.putString(Tags.TAG_PASSWORD, Utility.passwordHash(mStringEmailIDLogin, mStringPasswordLogin));
 		mEditorEmail.putString(Tags.TAG_DEVICE_ID_PREF, Tags.mStringGCMID);
 		mEditorEmail.commit();
 
@@ -2516,7 +2516,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                 mStringEmailIDLogin);
         mEditorEmail.putString(
                 Tags.TAG_PASSWORD,
-                mStringPasswordLogin);
+                Utility.passwordHash(mStringEmailIDLogin, mStringPasswordLogin));
         mEditorEmail.putString(
                 Tags.TAG_DEVICE_ID_PREF,
                 Tags.mStringGCMID);
@@ -2936,7 +2936,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
         // deviceId2 is the ANDROID_ID string from the secure settings provider.
         deviceId2 = Settings.Secure.getString(mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         mSharedPreferencesLoginEmailValue = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, Context.MODE_PRIVATE);
-        // Previously saved login email, password and device id. The login handler compares the
+        // Previously saved login email, password hash and device id. The login handler compares the
         // typed values and the current GCM id against them.
         mStringEmailIDLoginPref = mSharedPreferencesLoginEmailValue.getString(Tags.TAG_EMAIL_ID, "");
         mStringPasswordLoginPref = mSharedPreferencesLoginEmailValue.getString(Tags.TAG_PASSWORD, "");
@@ -3546,7 +3546,7 @@ public class FragmentLoginScreen extends CartFragments implements BundleInterfac
                         return;
                     }
                     if (mStringEmailIDLogin.equalsIgnoreCase(mStringEmailIDLoginPref) &&
-                            mStringPasswordLogin.equalsIgnoreCase(mStringPasswordLoginPref) && Tags.mStringGCMID.equalsIgnoreCase(mStringDeviceIdPref)) {
+                            Utility.passwordHash(mStringEmailIDLogin, mStringPasswordLogin).equals(mStringPasswordLoginPref) && Tags.mStringGCMID.equalsIgnoreCase(mStringDeviceIdPref)) {
                         View view1 = mainActivity.getCurrentFocus();
                         if (view1 != null) {
                             InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -199,7 +199,7 @@ public class FragmentVerification extends NonCartFragment {
         mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_LOGIN, Context.MODE_PRIVATE).edit()
                 .putString(Tags.TAG_USER_ID, user.getQes_app_user_id()).putString(Tags.REG_ID, Tags.mStringGCMID).commit();
         mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, Context.MODE_PRIVATE).edit()
-                .putString(Tags.TAG_EMAIL_ID, email).putString(Tags.TAG_PASSWORD, password)
+                .putString(Tags.TAG_EMAIL_ID, email).putString(Tags.TAG_PASSWORD, Utility.passwordHash(email, password))
                 .putString(Tags.TAG_DEVICE_ID_PREF, Tags.mStringGCMID).commit();
         mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, Context.MODE_PRIVATE).edit()
                 .putString(Tags.TAG_SUP_ID, Tags.SUPPLIER_ID).putString(Tags.TAG_SUP_NAME, mainActivity.getString(R.string.app_name))

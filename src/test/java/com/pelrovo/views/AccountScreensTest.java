@@ -105,6 +105,8 @@ public class AccountScreensTest {
         assertTrue(top() instanceof FragmentLoginScreen);
         run("type fragment_login_temp_edittext_password secret123", "tap fragment_login_temp_textview_login");
         assertTrue(account().contains("Ann Lee"));
+        // The phone keeps no password that can be read back.
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).getAll().toString().contains("secret123"));
     }
 
     @Test

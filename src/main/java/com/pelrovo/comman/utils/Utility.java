@@ -1,14 +1,18 @@
 package com.pelrovo.comman.utils;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
- * Debug logging and price formatting.
+ * Debug logging, price formatting and the stored form of a password.
  */
 public class Utility {
 
@@ -30,5 +34,17 @@ public class Utility {
      */
     public static String getDecimalFormateForCheckoutWithoutCurrency(Context context, double amount, double rate, String pattern) {
         return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(amount * rate);
+    }
+
+    /**
+     * A salted one-way hash of a password: what is kept on the phone, to compare a typed password with.
+     */
+    public static String passwordHash(String email, String password) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            return Base64.encodeToString(digest.digest((email + ":" + password).getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
