@@ -403,6 +403,8 @@ public class ActivitySplashScreen extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PERMISSION_SETTING) {
+            // Handled here, so onPostResume does not load a second time.
+            sentToSettings = false;
             if (ContextCompat.checkSelfPermission(ActivitySplashScreen.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 if (!new File(externalStorageDir + Tags.FOLDERPATH + getString(R.string.app_name) + langFolder).exists()) {
                     copyAssets();
@@ -419,6 +421,7 @@ public class ActivitySplashScreen extends Activity {
         super.onRequestPermissionsResult(requestCode, permissionNames, grantResults);
 
         if (requestCode == PERMISSION_CALLBACK_CONSTANT) {
+            sentToSettings = false;
             //check if all permissions are granted
             boolean allgranted = false;
             for (int i = 0; i < grantResults.length; i++) {
@@ -553,7 +556,10 @@ public class ActivitySplashScreen extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        finish();
+        // Kept while the app's settings are open, so that the start goes on when the user comes back.
+        if (!sentToSettings) {
+            finish();
+        }
     }
 
     @Override

@@ -9,10 +9,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,12 @@ public class StartTest {
     public void startReachesTheHomeScreenAsGuest() {
         start();
         assertTrue(phone.activity() instanceof IntroductionScreen);
+        // Once the storage permission is granted, the start reads the language file and loads the settings once.
+        int loads = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("pelrovo")) {
+            loads += item.msg.startsWith("jvs file name get response") ? 1 : 0;
+        }
+        assertEquals(1, loads);
         phone.command("tap OK");
         phone.command("tap Continue as guest");
 

@@ -560,11 +560,13 @@ public class PhoneHost {
             return true;
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            // The user allows what the app asks for.
+            // The user allows what the app asks for, in the system's dialog over the paused app.
             String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            current.pause();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             int[] granted = new int[names.length];
             activity().onRequestPermissionsResult(started.requestCode, names, granted);
+            current.resume();
             return true;
         }
         if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
