@@ -1299,7 +1299,12 @@ public class ActivitySplashScreen extends Activity {
 
 
             // The app goes on once the currencies are stored (see the currency loader's end).
-            currencyDataExecute();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    currencyDataExecute();
+                }
+            });
         }
 
     };
