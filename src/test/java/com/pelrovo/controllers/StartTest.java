@@ -48,6 +48,8 @@ public class StartTest {
         MainActivity main = (MainActivity) phone.activity();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof FragmentHomeNewTheme);
         assertTrue(phone.texts().contains("Deal of the day"));
+        // The split banner of the shoes shows their tag.
+        assertTrue(phone.texts().contains("Limited"));
     }
 
     @Test

@@ -407,6 +407,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     mainView = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     splitHolder = new HolderSplit();
                     splitHolder.imageView = (ImageView) mainView.findViewById(R.id.row_banner_imageview_one);
+                    splitHolder.tag1Text = (TextView) mainView.findViewById(R.id.row_banner_textview_tag1);
+                    splitHolder.tag2Text = (TextView) mainView.findViewById(R.id.row_banner_textview_tag2);
                     mainView.setTag(splitHolder);
                 } else {
                     mainView = convertView;
@@ -423,16 +425,14 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
                 }
 
-                // Tags are written into holder, the product-row holder, rather than splitHolder.
-                // This branch therefore depends on holder already having been set by a product
-                // row.
+                // Tags are written into this banner row's own tag views.
                 productTags = storeProductList.get(position).getProductTagVOS();
                 if (productTags != null) {
                     // Only the first two tags are shown. Tag 0 goes to tag1Text and tag 1 to
                     // tag2Text, and any further tags are ignored.
                     for (int i = 0; i < productTags.size(); i++) {
                         if (i == 0) {
-                            holder.tag1Text.setText(productTags.get(i).getTitle());
+                            splitHolder.tag1Text.setText(productTags.get(i).getTitle());
                             if (productTags.get(i).getColor_code() != null && !productTags.get(i).getColor_code().equalsIgnoreCase("")) {
                                 GradientDrawable shape = new GradientDrawable();
                                 // Color.parseColor throws IllegalArgumentException on a code it
@@ -443,30 +443,30 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                 // are rounded, by 20 px.
                                 float[] radius = {0, 0, 20, 20, 20, 20, 0, 0};
                                 shape.setCornerRadii(radius);
-                                holder.tag1Text.setBackground(shape);
+                                splitHolder.tag1Text.setBackground(shape);
                             } else {
                                 GradientDrawable shape = new GradientDrawable();
                                 shape.setShape(GradientDrawable.RECTANGLE);
                                 float[] radius = {0, 0, 20, 20, 20, 20, 0, 0};
                                 shape.setCornerRadii(radius);
                                 shape.setColor(Color.GRAY);
-                                holder.tag1Text.setBackground(shape);
+                                splitHolder.tag1Text.setBackground(shape);
                             }
                         }
                         if (i == 1) {
-                            holder.tag2Text.setText(productTags.get(i).getTitle());
+                            splitHolder.tag2Text.setText(productTags.get(i).getTitle());
                             if (productTags.get(i).getColor_code() != null && !productTags.get(i).getColor_code().equalsIgnoreCase("")) {
                                 GradientDrawable shape = new GradientDrawable();
                                 shape.setColor(Color.parseColor(productTags.get(i).getColor_code()));
                                 float[] radius = {0, 0, 20, 20, 20, 20, 0, 0};
                                 shape.setCornerRadii(radius);
-                                holder.tag2Text.setBackground(shape);
+                                splitHolder.tag2Text.setBackground(shape);
                             } else {
                                 GradientDrawable shape = new GradientDrawable();
                                 shape.setColor(Color.GRAY);
                                 float[] radius = {0, 0, 20, 20, 20, 20, 0, 0};
                                 shape.setCornerRadii(radius);
-                                holder.tag2Text.setBackground(shape);
+                                splitHolder.tag2Text.setBackground(shape);
                             }
                         }
                     }
@@ -1752,6 +1752,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
     private class HolderSplit {
         ImageView imageView;
+        TextView tag1Text;
+        TextView tag2Text;
 
     }
 
