@@ -244,6 +244,8 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 	public static SwipeRefreshLayout mSwipeRefreshLayout;
 
 	private static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
+	// Whether this screen has sent the user to the overlay settings already.
+	boolean isOverlayAsked;
     int lastPosition;
 
 
@@ -1014,14 +1016,16 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
         // This is re-read on every resume so a change made on another screen is picked up.
         mStringZopimStop=mainActivity.getSharedPreferences("SHARED_PREFRENCE_ZOPIM_STOP", Context.MODE_PRIVATE).getString("zopim","");
         // From Android M onward, drawing over other apps needs the user's explicit grant, so the
-        // settings screen is opened (request code 2084) and setup is deferred; below M, or once
+        // settings screen is opened (request code 2084, once per screen, so a user who comes back
+        // without granting is not sent there again) and setup is deferred; below M, or once
         // granted, the view is initialised straight away. Both paths run only when a chat key is
         // set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(mainActivity)) {
                 if(mStringZopimKey.equalsIgnoreCase("")) {
 
-                } else {
+                } else if (!isOverlayAsked) {
+                    isOverlayAsked = true;
                     Intent myIntent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + mainActivity.getPackageName()));
                     startActivityForResult(myIntent, CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                 }
