@@ -1195,7 +1195,8 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                 // nothing rather than stale sections.
                 categoryList.clear();
 
-                if (mGetLoginData != null && mGetLoginData.getData() != null)
+                // Without a user (data may still be present) the guest path below is taken.
+                if (mGetLoginData != null && mGetLoginData.getData() != null && mGetLoginData.getData().getUser() != null)
                 {
                     Utility.debugger("jvs home download fromhome.." + fromhome);
                     Utility.debugger("jvs home download isDoWorkCall.."+isDoWorkCall);
@@ -1302,7 +1303,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                         }
                         else if (mStringWishlistPrice.equalsIgnoreCase("3"))
                         {
-                            if (mGetLoginData != null && mGetLoginData.getData() != null && !mGetLoginData.getData().getUser().getIs_active().equalsIgnoreCase("2"))
+                            if (mGetLoginData != null && mGetLoginData.getData() != null && mGetLoginData.getData().getUser() != null && !mGetLoginData.getData().getUser().getIs_active().equalsIgnoreCase("2"))
                             {
                                 Intent intent1 = new Intent(mainActivity, FetchCartDataIntentService.class);
                                 mainActivity.startService(intent1);
