@@ -1150,6 +1150,9 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                                 // a discount of -10 the value becomes 113.25 - 10 = 103.25. This
                                 // is the amount passed on as REVIEW_TOTAL.
                                 reviewTotal= Double.valueOf(roundedGrandTotal)-Double.parseDouble(grandTotalDisc);
+                                // The request's grand total is the one after the discount, as a
+                                // shipping choice sets it.
+                                grandTotal = grandTotal - discount;
                                 // Size minus one leaves the summary row out of the item count. For
                                 // 3 products plus the summary row, the count is 3.
                                 mTextViewTotalItems.setText(mGetLanguage.getStrtotal().replace("%1$s", getString(R.string.dynamic_val, mProductDetailVOListMain.size() - 1)));

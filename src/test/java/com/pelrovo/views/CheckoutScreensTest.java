@@ -11,6 +11,8 @@ import com.pelrovo.comman.utils.Tags;
 import com.pelrovo.controllers.MainActivity;
 import com.pelrovo.stubs.host.PhoneHost;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,12 +114,17 @@ public class CheckoutScreensTest {
     }
 
     @Test
-    public void reviewTakesAddressesAndCoupons() {
+    public void reviewTakesAddressesAndCoupons() throws JSONException {
         signUp();
         review();
         assertTrue(shows("Ann Lee") && shows("$111.92"));
         run("tap Apply");
         assertTrue(shows("Coupon SAVE10 applied") && shows("$101.23"));
+        // The order request carries the total after the discount.
+        run("tap Proceed to pay");
+        assertEquals(101.23, new JSONObject(top().getArguments().getString(Tags.FINAL_REQUEST_STRING))
+                .getJSONArray("data").getJSONObject(0).getDouble("grand_total"), 0.001);
+        run("back");
         run("type fragment_review_edittext_promocode bogus", "tap Apply");
         assertTrue(shows("Coupon code BOGUS is not valid") && shows("$111.92"));
         run("tap Change", "tap fragment_change_address_textview_add");
