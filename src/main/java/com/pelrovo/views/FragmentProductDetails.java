@@ -3614,8 +3614,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                     }
 
                                 } else {
-                                    // A null response also goes this way, but it calls getMsg on
-                                    // null and throws.
+                                    // A status other than "1": the null response is kept out by
+                                    // the check above.
                                     Snackbar.with(mainActivity).text(serverResponseVO.getMsg())
                                             .show(mainActivity);
                                     mProgressBarMain.setVisibility(View.GONE);
