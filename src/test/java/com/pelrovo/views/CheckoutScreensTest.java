@@ -11,6 +11,8 @@ import com.pelrovo.comman.utils.Tags;
 import com.pelrovo.controllers.MainActivity;
 import com.pelrovo.stubs.host.PhoneHost;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,12 +114,17 @@ public class CheckoutScreensTest {
     }
 
     @Test
-    public void reviewTakesAddressesAndCoupons() {
+    public void reviewTakesAddressesAndCoupons() throws JSONException {
         signUp();
         review();
         assertTrue(shows("Ann Lee") && shows("$111.92"));
         run("tap Apply");
         assertTrue(shows("Coupon SAVE10 applied") && shows("$101.23"));
+        // The order request carries the total after the discount.
+        run("tap Proceed to pay");
+        assertEquals(101.23, new JSONObject(top().getArguments().getString(Tags.FINAL_REQUEST_STRING))
+                .getJSONArray("data").getJSONObject(0).getDouble("grand_total"), 0.001);
+        run("back");
         run("type fragment_review_edittext_promocode bogus", "tap Apply");
         assertTrue(shows("Coupon code BOGUS is not valid") && shows("$111.92"));
         run("tap Change", "tap fragment_change_address_textview_add");
@@ -147,7 +154,9 @@ public class CheckoutScreensTest {
         review();
         run("tap Proceed to pay", "tap Place order", "type popup_order_password_edittext_otp 0000",
                 "tap popup_order_password_textview_cancel_order");
-        assertTrue(shows("Please enter a valid OTP"));
+        // The store checks the code; the dialog stays open for another try.
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows("We will send an OTP to +15551234567"));
         // The OTP from the text the store sent, as the host shows it: "text to +15551234567: 4821".
         run("type popup_order_password_edittext_otp " + shown.toString().replaceAll("(?s).*\ntext to [^\n]* (\\d+)\n.*", "$1"),
                 "tap popup_order_password_textview_cancel_order");
